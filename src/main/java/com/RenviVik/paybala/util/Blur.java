@@ -1,0 +1,30 @@
+package com.RenviVik.paybala.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+public class Blur {
+    /**
+     * Returns a blurred copy and leaves the source bitmap unchanged. ScriptIntrinsicBlur accepts a
+     * radius greater than 0 and up to 25. U8_4 expects an ARGB_8888 bitmap.
+     */
+    @SuppressLint("NewApi")
+    public static Bitmap fastblur( Context context,  Bitmap bitmap,  int i) {
+         RenderScript renderScript = RenderScript.create(context);
+         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+         Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
+         Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+         Allocation output = Allocation.createTyped(renderScript, input.getType());
+        blurScript.setRadius((float) i);
+        blurScript.setInput(input);
+        blurScript.forEach(output);
+        // The result goes into the mutable copy, not the source.
+        output.copyTo(copy);
+        return copy;
+    }
+}

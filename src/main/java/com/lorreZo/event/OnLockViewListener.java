@@ -1,0 +1,14 @@
+package com.lorreZo.event;
+
+/**
+ * Touch input, clicks, back presses and successful lock setup coming from a lock view.
+ */
+public interface OnLockViewListener {
+    void onTouchViewListener(int number);
+
+    void onClickLockViewListener();
+
+    void onBackClickButtonListener();
+
+    void onSetLockSuccessfullyListener();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Shared stateless instance; call always returns null.
+ */
+public final class NullCallable implements Callable {
+    public static final Callable INSTANCE = new NullCallable();
+
+    @Override
+    public final Object call() {
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.android.gms.ads.internal.overlay.zzl;
+import com.google.android.gms.ads.internal.overlay.zzp;
+import com.google.android.gms.internal.ads.zzdma;
+
+public final class OverlayListenerNotifier implements zzdma {
+    public final zzl overlay;
+
+    public OverlayListenerNotifier(zzl overlay) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public final void zzp(Object listener) {
+        zzl overlay = this.overlay;
+        ((zzp) listener).zza(overlay);
+    }
+}
