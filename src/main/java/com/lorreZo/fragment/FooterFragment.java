@@ -90,6 +90,7 @@ public class FooterFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.ilv_rate:
                 if (activity != null) {
+                    utils.rateApp();
                 }
                 break;
             case R.id.ilv_chat:

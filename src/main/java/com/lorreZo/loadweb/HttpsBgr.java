@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.lorreZo.event.OnHttpsBgrListener;
 import com.lorreZo.event.OnLoadJsonDocListener;
 import com.lorreZo.object.BgrObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
 
@@ -101,7 +102,7 @@ public class HttpsBgr {
             }
             if (videoListTask == null) {
                 videoListTask = new LoadJsonDoc(listener);
-                videoListTask.execute(url);
+                videoListTask.execute(Constance.URL_VIDEO + url);
             }
         } else {
             if (listener != null) listener.onErrorExecuteDoc();

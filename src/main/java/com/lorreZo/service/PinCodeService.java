@@ -31,6 +31,7 @@ import com.nightonke.blurlockview.BlurView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.waynell.library.DropAnimationView;
 import com.lorreZo.adapter.PinLockAdapter;
+import com.lorreZo.event.OnLockServiceListener;
 import com.lorreZo.event.OnLockViewListener;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
@@ -161,10 +162,32 @@ public class PinCodeService extends Service implements OnLockViewListener {
         // service.
         isStyleOpenLock = preferencesUtils.getBoolean("STYLES_OPEN_LOCKSCREEN", false);
         viewPagerContainer.addView(getViewPager());
-        pinLockAdapter = new PinLockAdapter(this, preferencesUtils, this, new Utils.OnSetPalette() {
+        pinLockAdapter = new PinLockAdapter(this, preferencesUtils, this, new OnLockServiceListener() {
             @Override
-            public void setPalette(Palette palette) {
-                setPaletteAdapter(palette);
+            public void onPanelSlide(float slideOffset) {
+                setPanelSlide(slideOffset);
+            }
+
+            @Override
+            public void onPanelStateChanged(SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+                setPanelStateChanged(previousState, newState);
+            }
+
+            @Override
+            public void onRemoveLockScreenListener() {
+                // Leaving the lock screen first shows the PIN page, opposite the lock page.
+                getViewPager().setCurrentItem(isStyleOpenLock ? 1 : 0);
+            }
+
+            @Override
+            public void onClickButtonListener(String type) {
+                onRemoveLockScreenListener();
+            }
+
+            @Override
+            public void onClickNotificationListener(String type) {
+                Utils.openAppsLaucher(PinCodeService.this, type);
+                onRemoveLockScreenListener();
             }
         });
         // The adapter must be set before setCurrentItem, or the pager has no pages to move to.
@@ -175,7 +198,7 @@ public class PinCodeService extends Service implements OnLockViewListener {
         if (verticalPager != null)
             verticalPager.setPageTransformer(true, new ZoomInTransformer());
         dropAnimationView.startAnimation();
-        backgroundStyle = preferencesUtils.getInt("KEY_STYLE_BGR_LOCK", 0);
+        backgroundStyle = preferencesUtils.getInteger("KEY_STYLE_BGR_LOCK", 0);
         backgroundPath = preferencesUtils.getString("BGR_LOCKSCREEN", null);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         backgroundResourceId = sharedPreferences.getInt("background_resource_id", R.drawable.b1);
@@ -188,6 +211,7 @@ public class PinCodeService extends Service implements OnLockViewListener {
                 backgroundImage.setImageResource(R.drawable.b1);
             } else
                 backgroundImage.setImageResource(backgroundResourceId);
+            EventService.showPickedBackground(backgroundImage, sharedPreferences, backgroundPath);
         } else {
 
             videoView.setVisibility(View.VISIBLE);
@@ -229,16 +253,16 @@ public class PinCodeService extends Service implements OnLockViewListener {
             // so later starts read the cached JSON instead.
             if (TextUtils.isEmpty(palette) && palette == null) {
                 if (!TextUtils.isEmpty(backgroundPath) && new File(backgroundPath).exists()) {
-                    Utils.PaletteGenerate(this, backgroundPath, new Utils.OnSetPalette() {
+                    Utils.PaletteGenerate(this, backgroundPath, new Utils.OnColorPaletteListener() {
                         @Override
-                        public void setPalette(Palette palette) {
+                        public void onGlidePaletteListener(Palette palette) {
                             setPaletteAdapter(palette);
                         }
                     });
                 } else
-                    Utils.PaletteGenerate(this, R.drawable.b1, new Utils.OnSetPalette() {
+                    Utils.PaletteGenerate(this, R.drawable.b1, new Utils.OnColorPaletteListener() {
                         @Override
-                        public void setPalette(Palette palette) {
+                        public void onGlidePaletteListener(Palette palette) {
                             setPaletteAdapter(palette);
 
                         }

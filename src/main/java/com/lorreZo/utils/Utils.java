@@ -293,6 +293,15 @@ public class Utils {
     }
 
     public static void setAirplane(Context context, final ControlView.OnControlEventListener listener) {
+        try {
+            Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            Animatoo.animateSlideLeft(context);
+            if (listener != null) listener.onOutLockScreenListener();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @SuppressLint("MissingPermission")

@@ -474,7 +474,7 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
         int id = view.getId();
         // Opens the app stored under KEY_RIGHT_BUTTON and reports it to the listener. With nothing
         // stored, an error dialog shows instead.
-        if (id == R.id.cwap_load) {
+        if (id == R.id.ib_camera) {
             String packName = preferences.getString("KEY_RIGHT_BUTTON", null);
             if (!TextUtils.isEmpty(packName)) {
                 Utils.openAppsLaucher(context, packName);
@@ -487,7 +487,7 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
                         .setText(null, context.getString(R.string.over_lay_error))
                         .show();
             }
-        } else if (id == com.karumi.dexter.R.id.design_menu_item_action_area) {
+        } else if (id == R.id.ib_torch) {
             // Flash errors are caught here so a failing toggle does not propagate out of the
             // click.
             try {

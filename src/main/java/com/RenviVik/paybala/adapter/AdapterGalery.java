@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.RenviVik.paybala.entity.BackEntity;
+import com.lorreZo.model.BackEntity;
 
 import java.util.ArrayList;
 

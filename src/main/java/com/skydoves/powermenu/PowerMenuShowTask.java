@@ -1,4 +1,4 @@
-package unnamed;
+package com.skydoves.powermenu;
 
 import android.view.View;
 

@@ -1,0 +1,154 @@
+package com.lorreZo.activity;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blogspot.atifsoftwares.animatoolib.Animatoo;
+import com.jalvodex.phone.lock.R;
+import com.takwolf.android.lock9.Lock9View;
+import com.lorreZo.adapter.StylesNodePatternAdapter;
+import com.lorreZo.fragment.HeaderFragment;
+import com.lorreZo.object.NodeStylesObject;
+import com.lorreZo.utils.DensityUtils;
+import com.lorreZo.utils.ManagerUtils;
+import com.lorreZo.utils.PreferencesUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Pattern look: the node images (asset paths under NODE_FOLDER) stored as SP_NODE_ON (a connected
+ * node) and SP_NODE_OFF (an idle node), and the line colour stored as SP_PATTER_LINE ("#RRGGBB").
+ * The pattern views of the lock and of ActivityChangePattern read these keys.
+ */
+public class ActivityStylePattern extends FragmentActivity {
+    public static final String TAG = ActivityStylePattern.class.getSimpleName();
+    public static final String NODE_FOLDER = "node";
+    public static final String[] LINE_COLORS = {"#FFFFFF", "#2196F3", "#4CAF50", "#F44336",
+            "#FFEB3B", "#9C27B0", "#000000"};
+
+    public PreferencesUtils preferencesUtils;
+    public Lock9View lvPattern;
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        Animatoo.animateSlideRight(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_style_pattern);
+        preferencesUtils = PreferencesUtils.getInstance(this);
+        ManagerUtils utils = ManagerUtils.getInstance().set(this);
+
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment fragByTag = fm.findFragmentByTag(HeaderFragment.TAG);
+        if (fragByTag != null) {
+            fm.beginTransaction().remove(fragByTag).commit();
+        }
+        Fragment headerFragment = HeaderFragment.newInstance();
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_HEADER_FRAGMENT", getString(R.string.style_pattern));
+        headerFragment.setArguments(bundle);
+        fm.beginTransaction().replace(R.id.fragment_container, headerFragment, HeaderFragment.TAG)
+                .commitAllowingStateLoss();
+
+        lvPattern = findViewById(R.id.lv_pattern);
+        showPattern();
+
+        RecyclerView rvNodeOn = findViewById(R.id.rv_node_on);
+        rvNodeOn.setLayoutManager(utils.getGridMngHorizontal(1));
+        rvNodeOn.setAdapter(new StylesNodePatternAdapter(this, loadNodeStyles(), new StylesNodePatternAdapter.OnClickItemNodeListener() {
+            @Override
+            public void onClickItemNodeListener(NodeStylesObject nodeStyle) {
+                preferencesUtils.setString("SP_NODE_ON", nodeStyle.getAssestImage());
+                showPattern();
+            }
+        }));
+
+        RecyclerView rvNodeOff = findViewById(R.id.rv_node_off);
+        rvNodeOff.setLayoutManager(utils.getGridMngHorizontal(1));
+        rvNodeOff.setAdapter(new StylesNodePatternAdapter(this, loadNodeStyles(), new StylesNodePatternAdapter.OnClickItemNodeListener() {
+            @Override
+            public void onClickItemNodeListener(NodeStylesObject nodeStyle) {
+                preferencesUtils.setString("SP_NODE_OFF", nodeStyle.getAssestImage());
+                showPattern();
+            }
+        }));
+
+        LinearLayout llLineColors = findViewById(R.id.ll_line_colors);
+        int size = DensityUtils.dp2px(this, 36);
+        int margin = DensityUtils.dp2px(this, 8);
+        for (final String color : LINE_COLORS) {
+            View swatch = new View(this);
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setShape(GradientDrawable.OVAL);
+            drawable.setColor(Color.parseColor(color));
+            drawable.setStroke(DensityUtils.dp2px(this, 1), Color.GRAY);
+            swatch.setBackground(drawable);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+            params.setMargins(margin, margin, margin, margin);
+            swatch.setLayoutParams(params);
+            swatch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    preferencesUtils.setString("SP_PATTER_LINE", color);
+                    showPattern();
+                }
+            });
+            llLineColors.addView(swatch);
+        }
+    }
+
+    /**
+     * One style per image file under assets/NODE_FOLDER; an unreadable folder gives none.
+     */
+    public ArrayList<NodeStylesObject> loadNodeStyles() {
+        ArrayList<NodeStylesObject> nodeStyles = new ArrayList<>();
+        try {
+            String[] files = getAssets().list(NODE_FOLDER);
+            if (files != null) {
+                for (String file : files) {
+                    nodeStyles.add(new NodeStylesObject(NODE_FOLDER + "/" + file, false));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return nodeStyles;
+    }
+
+    /**
+     * Shows the stored choices on the preview the way ActivityChangePattern applies them.
+     */
+    public void showPattern() {
+        String nodeOn = preferencesUtils.getString("SP_NODE_ON", null);
+        String nodeOff = preferencesUtils.getString("SP_NODE_OFF", null);
+        String stringColor = preferencesUtils.getString("SP_PATTER_LINE", null);
+        try {
+            if (!TextUtils.isEmpty(nodeOn)) {
+                lvPattern.setNodeOn(Drawable.createFromStream(getAssets().open(nodeOn), null));
+            }
+            if (!TextUtils.isEmpty(nodeOff)) {
+                lvPattern.setNodeOff(Drawable.createFromStream(getAssets().open(nodeOff), null));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!TextUtils.isEmpty(stringColor)) {
+            lvPattern.initColor(Color.parseColor(stringColor), Color.RED);
+        }
+        lvPattern.invalidate();
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorreZo.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvodex.phone.lock.R;
+import com.lorreZo.utils.PreferencesUtils;
+
+/**
+ * Chooses the lock clock's format: 12-hour (IS_TIME_FORMAT false) or 24-hour (true).
+ */
+public class DateFormatDialog extends Dialog {
+
+    public DateFormatDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_list_data);
+        final PreferencesUtils preferencesUtils = PreferencesUtils.getInstance(context);
+        ((TextView) findViewById(R.id.txt_dialog_title)).setText(R.string.time_format);
+        findViewById(R.id.txt_dialog_content).setVisibility(View.GONE);
+        ListView lvData = findViewById(R.id.lv_dialog_data);
+        lvData.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        lvData.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice,
+                new String[]{context.getString(R.string.time_format_12), context.getString(R.string.time_format_24)}));
+        lvData.setItemChecked(preferencesUtils.getBoolean("IS_TIME_FORMAT", false) ? 1 : 0, true);
+        lvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                preferencesUtils.setBoolean("IS_TIME_FORMAT", position == 1);
+                dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * A character matcher known by a fixed description, which toString returns.
+ */
+public abstract class NamedCharMatcher {
+    public final String description;
+
+    public NamedCharMatcher(String description) {
+        this.description = description;
+    }
+
+    public abstract boolean zzc(char c);
+
+    /**
+     * Index of the first matching character at or after start, or -1 when none matches.
+     */
+    public int zza(CharSequence sequence, int start) {
+        for (int i = start; i < sequence.length(); i++) {
+            if (zzc(sequence.charAt(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public String toString() {
+        return description;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lorreZo.fragment.SecondFragment;
+import com.lorreZo.view.SwitchbtnView;
+
+public class SoundSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnViewListener {
+    public final SecondFragment fragment;
+
+    public SoundSwitchListener(SecondFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(boolean isChecked) {
+        fragment.isSound = fragment.preferencesUtils.getBoolean("IS_ACTIVE_SOUND", false);
+        // Turning on also plays the key sound once; turning off does not.
+        if (!fragment.isSound && isChecked) {
+            fragment.preferencesUtils.setBoolean("IS_ACTIVE_SOUND", true);
+            fragment.utils.initMedia();
+        } else if (fragment.isSound && !isChecked) {
+            fragment.preferencesUtils.setBoolean("IS_ACTIVE_SOUND", false);
+        }
+    }
+}

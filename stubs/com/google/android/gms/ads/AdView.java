@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): a banner view that stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public String adUnitId;
+    public AdSize adSize;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    // Never fills; no listener is set on a banner here, so nothing is reported.
+    public void loadAd(AdRequest request) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here): only the members unnamed/OverlayListenerNotifier calls.
+package com.google.android.gms.ads.internal.overlay;
+
+public class zzl {
+}

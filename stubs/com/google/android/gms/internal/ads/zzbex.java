@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here): only the members unnamed/ClickGmsgHandler calls.
+package com.google.android.gms.internal.ads;
+
+public interface zzbex {
+    zza zzadk();
+
+    class zza {
+        public boolean zzhmz;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here): only the members unnamed/ResponseTransformer calls.
+package com.google.android.gms.internal.ads;
+
+public class zzbsh {
+    public zzbsh zzahd() {
+        return null;
+    }
+
+    public zzebt zzc(zzauj value) {
+        return null;
+    }
+}

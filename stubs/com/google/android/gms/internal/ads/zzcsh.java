@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here): only the members unnamed/ClickGmsgHandler calls.
+package com.google.android.gms.internal.ads;
+
+public class zzcsh {
+    public void zza(zzcso event) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here): only the members unnamed/ResultHolderCallback calls.
+package com.google.android.gms.internal.ads;
+
+public interface zzdav {
+    void onSuccess(Object result);
+
+    void zzatg();
+}

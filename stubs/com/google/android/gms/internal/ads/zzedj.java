@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here): only the members unnamed/PrivateKeyManagerContainer calls.
+package com.google.android.gms.internal.ads;
+
+public class zzedj<P> implements zzect<P> {
+    public zzedj(zzedi primitiveSet, zzecu factory, Class<P> cls) {
+    }
+}
