@@ -26,8 +26,9 @@ import com.lorreZo.utils.PreferencesUtils;
 import java.util.ArrayList;
 
 /**
- * Pattern look: the node images (asset paths under NODE_FOLDER) stored as SP_NODE_ON (a connected
- * node) and SP_NODE_OFF (an idle node), and the line colour stored as SP_PATTER_LINE ("#RRGGBB").
+ * Pattern look: a node style (a pair of asset images under NODE_FOLDER) stored as SP_NODE_ON (a
+ * connected node) and SP_NODE_OFF (an idle node), and the line colour stored as SP_PATTER_LINE
+ * ("#RRGGBB").
  * The pattern views of the lock and of ActivityChangePattern read these keys.
  */
 public class ActivityStylePattern extends FragmentActivity {
@@ -67,22 +68,14 @@ public class ActivityStylePattern extends FragmentActivity {
         lvPattern = findViewById(R.id.lv_pattern);
         showPattern();
 
-        RecyclerView rvNodeOn = findViewById(R.id.rv_node_on);
-        rvNodeOn.setLayoutManager(utils.getGridMngHorizontal(1));
-        rvNodeOn.setAdapter(new StylesNodePatternAdapter(this, loadNodeStyles(), new StylesNodePatternAdapter.OnClickItemNodeListener() {
+        RecyclerView rvNodeStyles = findViewById(R.id.rv_node_styles);
+        rvNodeStyles.setLayoutManager(utils.getGridMngHorizontal(1));
+        rvNodeStyles.setAdapter(new StylesNodePatternAdapter(this, loadNodeStyles(), new StylesNodePatternAdapter.OnClickItemNodeListener() {
             @Override
             public void onClickItemNodeListener(NodeStylesObject nodeStyle) {
-                preferencesUtils.setString("SP_NODE_ON", nodeStyle.getAssestImage());
-                showPattern();
-            }
-        }));
-
-        RecyclerView rvNodeOff = findViewById(R.id.rv_node_off);
-        rvNodeOff.setLayoutManager(utils.getGridMngHorizontal(1));
-        rvNodeOff.setAdapter(new StylesNodePatternAdapter(this, loadNodeStyles(), new StylesNodePatternAdapter.OnClickItemNodeListener() {
-            @Override
-            public void onClickItemNodeListener(NodeStylesObject nodeStyle) {
-                preferencesUtils.setString("SP_NODE_OFF", nodeStyle.getAssestImage());
+                String nodeOn = nodeStyle.getAssestImage();
+                preferencesUtils.setString("SP_NODE_ON", nodeOn);
+                preferencesUtils.setString("SP_NODE_OFF", nodeOn.replace("_on.", "_off."));
                 showPattern();
             }
         }));
@@ -112,7 +105,8 @@ public class ActivityStylePattern extends FragmentActivity {
     }
 
     /**
-     * One style per image file under assets/NODE_FOLDER; an unreadable folder gives none.
+     * One style per "<name>_on.<ext>" image under assets/NODE_FOLDER, shown by that image; its
+     * idle node is "<name>_off.<ext>" beside it. An unreadable folder gives none.
      */
     public ArrayList<NodeStylesObject> loadNodeStyles() {
         ArrayList<NodeStylesObject> nodeStyles = new ArrayList<>();
@@ -120,7 +114,9 @@ public class ActivityStylePattern extends FragmentActivity {
             String[] files = getAssets().list(NODE_FOLDER);
             if (files != null) {
                 for (String file : files) {
-                    nodeStyles.add(new NodeStylesObject(NODE_FOLDER + "/" + file, false));
+                    if (file.contains("_on.")) {
+                        nodeStyles.add(new NodeStylesObject(NODE_FOLDER + "/" + file, false));
+                    }
                 }
             }
         } catch (Exception e) {
