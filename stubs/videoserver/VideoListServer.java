@@ -38,7 +38,14 @@ public class VideoListServer {
      */
     public static void main(String[] args) throws IOException {
         File folder = new File(args[0]);
-        int port = Integer.parseInt(args[1]);
+        start(folder, Integer.parseInt(args[1]));
+        System.out.println("Video list server on http://127.0.0.1:" + args[1] + "/ for " + folder.getAbsolutePath());
+    }
+
+    /**
+     * Serves folder on 127.0.0.1:port until the returned server is stopped.
+     */
+    public static HttpServer start(File folder, int port) throws IOException {
         String base = "http://127.0.0.1:" + port + "/";
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
@@ -66,7 +73,7 @@ public class VideoListServer {
         });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-        System.out.println("Video list server on " + base + " for " + folder.getAbsolutePath());
+        return server;
     }
 
     public static String listPage(File folder, String base, int page) {

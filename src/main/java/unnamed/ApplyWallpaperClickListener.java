@@ -20,7 +20,8 @@ public class ApplyWallpaperClickListener implements View.OnClickListener {
     /**
      * Stores the previewed background as the lock background and closes the screen. True marks
      * the resource id, not the picked-image uri, as the active background; 0 (nothing picked or
-     * saved) shows b1, as the preview does. The lock is switched back to the image style.
+     * saved) shows b1, as the preview does. The lock is switched back to the image style, and the
+     * image picked in the settings (BGR_LOCKSCREEN) is dropped so that this choice shows.
      */
     @Override
     public void onClick(View v) {
@@ -28,6 +29,7 @@ public class ApplyWallpaperClickListener implements View.OnClickListener {
         activity.mEditor.putInt("background_resource_id", activity.background);
         activity.mEditor.commit();
         PreferencesUtils.getInstance(activity).setInteger("KEY_STYLE_BGR_LOCK", 0);
+        PreferencesUtils.getInstance(activity).setString("BGR_LOCKSCREEN", null);
         activity.finish();
     }
 }

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.lorreZo.adapter.BackgroundImageAdapter;
 import com.lorreZo.model.BackEntity;
 import com.lorreZo.utils.CustomProgressDialog;
+import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.utils.RealPathUtil;
 
 import java.util.ArrayList;
@@ -152,6 +153,8 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
                 mEditor.putBoolean("background_resource_boolean",false);
                 mEditor.putString("background_uri",path);
                 mEditor.commit();
+                PreferencesUtils.getInstance(this).setString("BGR_LOCKSCREEN", null);
+                PreferencesUtils.getInstance(this).setInteger("KEY_STYLE_BGR_LOCK", 0);
                 finish();
             }
 

@@ -68,12 +68,13 @@ public class EventService extends Service implements OnLockServiceListener {
 
     /**
      * Shows the image picked from the gallery over the drawable already set, when its file
-     * exists: the "from other" choice of ActivityChooseWallpaper while background_resource_boolean
-     * is false, otherwise the BGR_LOCKSCREEN image that SecondFragment sets.
+     * exists: the BGR_LOCKSCREEN image that SecondFragment sets, otherwise the "from other" choice
+     * of ActivityChooseWallpaper while background_resource_boolean is false. Apply and "from
+     * other" clear BGR_LOCKSCREEN, so the last choice made shows.
      */
     public static void showPickedBackground(ImageView imageView, SharedPreferences defaultPreferences, String backgroundPath) {
-        String path = defaultPreferences.getBoolean("background_resource_boolean", true)
-                ? backgroundPath : defaultPreferences.getString("background_uri", null);
+        String path = !TextUtils.isEmpty(backgroundPath) && new File(backgroundPath).exists() ? backgroundPath
+                : defaultPreferences.getBoolean("background_resource_boolean", true) ? null : defaultPreferences.getString("background_uri", null);
         if (!TextUtils.isEmpty(path) && new File(path).exists()) {
             Glide.with(imageView.getContext()).load(new File(path)).into(imageView);
         }

@@ -1,0 +1,279 @@
+package com.lorreZo.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvodex.phone.lock.R;
+import com.lorreZo.loadweb.HttpsBgr;
+import com.lorreZo.service.EventService;
+import com.lorreZo.service.MusicNotificationService;
+import com.lorreZo.utils.Constance;
+import com.lorreZo.utils.PreferencesUtils;
+import com.lorreZo.view.TimeView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import videoserver.VideoListServer;
+
+/** Jobs 11, 13, 15-18: the picker screens of the settings, and what the lock then shows. */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+    static {
+        // A free port for the video server, unless Constance was loaded before with another one.
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("url.video", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    Application app;
+    PreferencesUtils prefs;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        PreferencesUtils.instance = null;
+        HttpsBgr.instance = null;
+        prefs = PreferencesUtils.getInstance(app);
+        // Every video plays (as a one-second clip) rather than being unknown to the player.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void clickRow(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The text of the latest toast (MDToast shows it in its own view). */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** The lock as the preview row starts it, with the music service bound as the system would. */
+    EventService showLock() {
+        MusicNotificationService music = Robolectric.buildService(MusicNotificationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicNotificationService.class), music.binder);
+        return Robolectric.buildService(EventService.class, new Intent().putExtra("KEY_SETTING_LOCK", 7)).create().startCommand(0, 1).get();
+    }
+
+    /** The file the lock asked Glide to show on its background, or null when it shows a drawable. */
+    static Object shownFile(ImageView view) throws Exception {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request == null) return null;
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    File image(String name) throws Exception {
+        File file = tmp.newFile(name);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    ActivityChooseWallpaper pickFromOther(File file, int resultCode) {
+        ActivityChooseWallpaper screen = Robolectric.buildActivity(ActivityChooseWallpaper.class).setup().get();
+        screen.viewHolder.fromOtherText.performClick();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", request.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+        shadowOf(screen).receiveResult(request, resultCode, new Intent().setData(Uri.fromFile(file)));
+        return screen;
+    }
+
+    @Test
+    public void chooseWallpaper_previewApplyFromOtherAndLockShowsIt() throws Exception {
+        ActivityChooseWallpaper screen = Robolectric.buildActivity(ActivityChooseWallpaper.class).setup().get();
+        assertEquals(17, screen.viewHolder.backgroundGallery.getAdapter().getCount());
+        screen.viewHolder.backgroundGallery.performItemClick(null, 9, 9);
+        assertEquals(R.drawable.b10, shadowOf(screen.viewHolder.kenBurnsBackground.getDrawable()).getCreatedFromResId());
+        screen.viewHolder.applyImage.performClick();
+        assertTrue(screen.isFinishing());
+        SharedPreferences chooser = PreferenceManager.getDefaultSharedPreferences(app);
+        assertEquals(R.drawable.b10, chooser.getInt("background_resource_id", 0));
+        assertEquals(R.drawable.b10, shadowOf(showLock().backgroundImage.getDrawable()).getCreatedFromResId());
+
+        File other = image("other.png");
+        assertFalse(pickFromOther(other, Activity.RESULT_CANCELED).isFinishing());
+        assertNull(chooser.getString("background_uri", null));
+        assertTrue(pickFromOther(other, Activity.RESULT_OK).isFinishing());
+        assertEquals(other.getPath(), chooser.getString("background_uri", null));
+        assertEquals(other, shownFile(showLock().backgroundImage));
+    }
+
+    @Test
+    public void lastBackgroundChoiceShowsOnLock() throws Exception {
+        // A gallery pick in the settings (BGR_LOCKSCREEN), then a built-in background applied.
+        prefs.setString("BGR_LOCKSCREEN", image("settings1.png").getPath());
+        ActivityChooseWallpaper screen = Robolectric.buildActivity(ActivityChooseWallpaper.class).setup().get();
+        screen.viewHolder.backgroundGallery.performItemClick(null, 2, 2);
+        screen.viewHolder.applyImage.performClick();
+        ImageView shown = showLock().backgroundImage;
+        assertNull(shownFile(shown));
+        assertEquals(R.drawable.b3, shadowOf(shown.getDrawable()).getCreatedFromResId());
+        // A settings pick and a video, then "from other"; then a settings pick again.
+        prefs.setString("BGR_LOCKSCREEN", image("settings2.png").getPath());
+        prefs.setInteger("KEY_STYLE_BGR_LOCK", 1);
+        File other = image("other.png");
+        pickFromOther(other, Activity.RESULT_OK);
+        assertEquals(other, shownFile(showLock().backgroundImage));
+        File settings = image("settings3.png");
+        prefs.setString("BGR_LOCKSCREEN", settings.getPath());
+        assertEquals(settings, shownFile(showLock().backgroundImage));
+    }
+
+    @Test
+    public void analogSettings_colourStoredAndUsedByLockClock() {
+        ActivitySettingsAnalog screen = Robolectric.buildActivity(ActivitySettingsAnalog.class).setup().get();
+        ViewGroup rows = screen.findViewById(R.id.ll_analog_colors);
+        rows.getChildAt(0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        int blue = Color.parseColor("#2196F3");
+        assertEquals(blue, (int) prefs.getInteger("SPF_COLOR_HOUR", 0));
+        prefs.setInteger("STYLES_OCLOCK", 1);
+        TimeView clock = showLock().view.findViewById(R.id.time_view);
+        assertEquals(blue, clock.hourPointerColor);
+    }
+
+    @Test
+    public void stylePattern_nodeAndLineStoredAndUsedByPatternView() throws Exception {
+        ActivityStylePattern screen = Robolectric.buildActivity(ActivityStylePattern.class).setup().get();
+        clickRow(screen.findViewById(R.id.rv_node_styles), 0);
+        assertEquals("node/node_blue_on.png", prefs.getString("SP_NODE_ON", null));
+        assertEquals("node/node_blue_off.png", prefs.getString("SP_NODE_OFF", null));
+        ((ViewGroup) screen.findViewById(R.id.ll_line_colors)).getChildAt(1).performClick();
+        assertEquals("#2196F3", prefs.getString("SP_PATTER_LINE", null));
+        ActivityChangePattern change = Robolectric.buildActivity(ActivityChangePattern.class).setup().get();
+        assertTrue(change.lvPattern.nodeOn != null && change.lvPattern.nodeOff != null);
+        assertEquals(Color.parseColor("#2196F3"), change.lvPattern.lineColor);
+    }
+
+    @Test
+    public void controlMusic_listsMediaButtonAppsAndPickStoresIt() throws Exception {
+        ComponentName receiver = new ComponentName("com.example.player", "com.example.player.MediaButton");
+        shadowOf(app.getPackageManager()).addReceiverIfNotPresent(receiver);
+        shadowOf(app.getPackageManager()).addIntentFilterForReceiver(receiver, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
+        ActivityControlMusic screen = Robolectric.buildActivity(ActivityControlMusic.class).setup().get();
+        assertEquals(1, screen.musicItems.size());
+        clickRow(screen.musicList, 0);
+        assertEquals("com.example.player", prefs.getString("KEY_MUSIC_PK", null));
+    }
+
+    HttpServer videoServer(int count) throws Exception {
+        File folder = tmp.newFolder();
+        for (int i = 1; i <= count; i++) Files.write(new File(folder, "v" + i + ".mp4").toPath(), new byte[]{1, 2, (byte) i});
+        return VideoListServer.start(folder, URI.create(Constance.URL_VIDEO).getPort());
+    }
+
+    @Test
+    public void videoWallpaper_pagesPreviewDownloadAndSetAsLockVideo() throws Exception {
+        System.out.println("T3T 0 " + System.currentTimeMillis());
+        HttpServer server = videoServer(8);
+        try {
+            ActivityBgrLockVideo screen = Robolectric.buildActivity(ActivityBgrLockVideo.class).setup().get();
+            System.out.println("T3T a " + System.currentTimeMillis());
+            assertTrue(screen.videoView.mediaPlayer.isPlaying());
+            waitFor(() -> screen.videoObjects.size() > 0);
+            assertEquals(6, screen.videoObjects.size());
+            System.out.println("T3T b " + System.currentTimeMillis());
+            screen.bgrList.scrollToPosition(5);
+            waitFor(() -> screen.videoObjects.size() == 8);
+            assertEquals("", screen.nextPage);
+            System.out.println("T3T c " + System.currentTimeMillis());
+            clickRow(screen.bgrList, 1);
+            assertEquals(Constance.URL_VIDEO + "files/v2.mp4", screen.videoObject.getUrlVideo());
+            ShadowLooper.idleMainLooper();
+            assertEquals(DataSource.toDataSource(screen.videoObject.getUrlVideo()), shadowOf(screen.videoView.mediaPlayer).getDataSource());
+            assertTrue(screen.videoView.mediaPlayer.isPlaying());
+            System.out.println("T3T d " + System.currentTimeMillis());
+            screen.downloadText.performClick();
+            waitFor(() -> prefs.getString("KEY_BGR_VIDEO", null) != null);
+            assertArrayEquals(new byte[]{1, 2, 2}, Files.readAllBytes(new File(prefs.getString("KEY_BGR_VIDEO", null)).toPath()));
+            assertEquals(1, (int) prefs.getInteger("KEY_STYLE_BGR_LOCK", 0));
+            System.out.println("T3T e " + System.currentTimeMillis());
+            assertEquals(View.VISIBLE, showLock().videoView.getVisibility());
+            System.out.println("T3T f " + System.currentTimeMillis());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void videoWallpaper_serverDownShowsErrorAndRetryLoads() throws Exception {
+        ActivityBgrLockVideo screen = Robolectric.buildActivity(ActivityBgrLockVideo.class).setup().get();
+        waitFor(() -> screen.loaderButton.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.error_Loading), toast());
+        HttpServer server = videoServer(2);
+        try {
+            screen.loaderButton.performClick();
+            assertEquals(View.GONE, screen.loaderButton.getVisibility());
+            waitFor(() -> screen.videoObjects.size() == 2);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void videoWallpaper_nothingPickedSwitchesLockToVideoStyle() {
+        prefs.setString("KEY_BGR_VIDEO", new File(tmp.getRoot(), "gone.mp4").getPath());
+        ActivityBgrLockVideo screen = Robolectric.buildActivity(ActivityBgrLockVideo.class).setup().get();
+        screen.downloadText.performClick();
+        assertEquals(1, (int) prefs.getInteger("KEY_STYLE_BGR_LOCK", 0));
+        assertNull(prefs.getString("KEY_BGR_VIDEO", null));
+        assertEquals(View.VISIBLE, showLock().videoView.getVisibility());
+    }
+}
