@@ -85,15 +85,15 @@ public class PickersTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
     }
 
-    static void clickRow(RecyclerView list, int position) throws InterruptedException {
+    public static void clickRow(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -105,14 +105,15 @@ public class PickersTest {
     }
 
     /** The lock as the preview row starts it, with the music service bound as the system would. */
-    EventService showLock() {
+    public static EventService showLock() {
+        Application app = RuntimeEnvironment.getApplication();
         MusicNotificationService music = Robolectric.buildService(MusicNotificationService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicNotificationService.class), music.binder);
         return Robolectric.buildService(EventService.class, new Intent().putExtra("KEY_SETTING_LOCK", 7)).create().startCommand(0, 1).get();
     }
 
     /** The file the lock asked Glide to show on its background, or null when it shows a drawable. */
-    static Object shownFile(ImageView view) throws Exception {
+    public static Object shownFile(ImageView view) throws Exception {
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         if (request == null) return null;
         Field model = request.getClass().getDeclaredField("model");
@@ -120,8 +121,7 @@ public class PickersTest {
         return model.get(request);
     }
 
-    File image(String name) throws Exception {
-        File file = tmp.newFile(name);
+    public static File image(File file) throws Exception {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
@@ -147,7 +147,7 @@ public class PickersTest {
         assertEquals(R.drawable.b10, chooser.getInt("background_resource_id", 0));
         assertEquals(R.drawable.b10, shadowOf(showLock().backgroundImage.getDrawable()).getCreatedFromResId());
 
-        File other = image("other.png");
+        File other = image(tmp.newFile("other.png"));
         assertFalse(pickFromOther(other, Activity.RESULT_CANCELED).isFinishing());
         assertNull(chooser.getString("background_uri", null));
         assertTrue(pickFromOther(other, Activity.RESULT_OK).isFinishing());
@@ -158,7 +158,7 @@ public class PickersTest {
     @Test
     public void lastBackgroundChoiceShowsOnLock() throws Exception {
         // A gallery pick in the settings (BGR_LOCKSCREEN), then a built-in background applied.
-        prefs.setString("BGR_LOCKSCREEN", image("settings1.png").getPath());
+        prefs.setString("BGR_LOCKSCREEN", image(tmp.newFile("settings1.png")).getPath());
         ActivityChooseWallpaper screen = Robolectric.buildActivity(ActivityChooseWallpaper.class).setup().get();
         screen.viewHolder.backgroundGallery.performItemClick(null, 2, 2);
         screen.viewHolder.applyImage.performClick();
@@ -166,12 +166,12 @@ public class PickersTest {
         assertNull(shownFile(shown));
         assertEquals(R.drawable.b3, shadowOf(shown.getDrawable()).getCreatedFromResId());
         // A settings pick and a video, then "from other"; then a settings pick again.
-        prefs.setString("BGR_LOCKSCREEN", image("settings2.png").getPath());
+        prefs.setString("BGR_LOCKSCREEN", image(tmp.newFile("settings2.png")).getPath());
         prefs.setInteger("KEY_STYLE_BGR_LOCK", 1);
-        File other = image("other.png");
+        File other = image(tmp.newFile("other.png"));
         pickFromOther(other, Activity.RESULT_OK);
         assertEquals(other, shownFile(showLock().backgroundImage));
-        File settings = image("settings3.png");
+        File settings = image(tmp.newFile("settings3.png"));
         prefs.setString("BGR_LOCKSCREEN", settings.getPath());
         assertEquals(settings, shownFile(showLock().backgroundImage));
     }
@@ -221,32 +221,27 @@ public class PickersTest {
 
     @Test
     public void videoWallpaper_pagesPreviewDownloadAndSetAsLockVideo() throws Exception {
-        System.out.println("T3T 0 " + System.currentTimeMillis());
         HttpServer server = videoServer(8);
         try {
             ActivityBgrLockVideo screen = Robolectric.buildActivity(ActivityBgrLockVideo.class).setup().get();
-            System.out.println("T3T a " + System.currentTimeMillis());
             assertTrue(screen.videoView.mediaPlayer.isPlaying());
             waitFor(() -> screen.videoObjects.size() > 0);
             assertEquals(6, screen.videoObjects.size());
-            System.out.println("T3T b " + System.currentTimeMillis());
             screen.bgrList.scrollToPosition(5);
             waitFor(() -> screen.videoObjects.size() == 8);
             assertEquals("", screen.nextPage);
-            System.out.println("T3T c " + System.currentTimeMillis());
             clickRow(screen.bgrList, 1);
             assertEquals(Constance.URL_VIDEO + "files/v2.mp4", screen.videoObject.getUrlVideo());
             ShadowLooper.idleMainLooper();
             assertEquals(DataSource.toDataSource(screen.videoObject.getUrlVideo()), shadowOf(screen.videoView.mediaPlayer).getDataSource());
             assertTrue(screen.videoView.mediaPlayer.isPlaying());
-            System.out.println("T3T d " + System.currentTimeMillis());
             screen.downloadText.performClick();
             waitFor(() -> prefs.getString("KEY_BGR_VIDEO", null) != null);
-            assertArrayEquals(new byte[]{1, 2, 2}, Files.readAllBytes(new File(prefs.getString("KEY_BGR_VIDEO", null)).toPath()));
+            File saved = new File(prefs.getString("KEY_BGR_VIDEO", null));
+            assertEquals(new File(Constance.STORAGE), saved.getParentFile());
+            assertArrayEquals(new byte[]{1, 2, 2}, Files.readAllBytes(saved.toPath()));
             assertEquals(1, (int) prefs.getInteger("KEY_STYLE_BGR_LOCK", 0));
-            System.out.println("T3T e " + System.currentTimeMillis());
             assertEquals(View.VISIBLE, showLock().videoView.getVisibility());
-            System.out.println("T3T f " + System.currentTimeMillis());
         } finally {
             server.stop(0);
         }

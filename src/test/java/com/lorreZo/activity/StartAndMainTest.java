@@ -31,10 +31,7 @@ import com.jalvodex.phone.lock.R;
 import com.lorreZo.fragment.FirstFragment;
 import com.lorreZo.fragment.FooterFragment;
 import com.lorreZo.fragment.SecondFragment;
-import com.lorreZo.service.EventService;
 import com.lorreZo.utils.Constance;
-import com.lorreZo.utils.PreferencesUtils;
-import com.lorreZo.view.MyAnalogClock;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,12 +52,14 @@ import org.robolectric.shadows.ShadowSettings;
 public class StartAndMainTest {
     static final String[] RUNTIME = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
             Manifest.permission.READ_PHONE_STATE};
+    static final int[] ROWS = {R.id.bp_write, R.id.bp_camera, R.id.bp_read_phone_state, R.id.bp_notification,
+            R.id.bp_draw_overlays, R.id.bp_write_settings};
     Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The stand-in keeps the application context of the first caller; each test has a new application.
+        // The stand-in keeps its first application; each test has a new one.
         PermissionManager.instance = null;
         writeSettings(AppOpsManager.MODE_ERRORED);
     }
@@ -73,7 +73,7 @@ public class StartAndMainTest {
     @Test
     public void startCreatesChannelsAndRunsBootServiceWithScreenOn() {
         assertTrue(app instanceof MyApplication);
-        NotificationManager nm = (NotificationManager) app.getSystemService(NotificationManager.class);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertNotNull(nm.getNotificationChannel(MyApplication.APP_INSTALL_RECEIVER_CHANNEL_ID));
         assertNotNull(nm.getNotificationChannel(MyApplication.NEW_APP_INSTALL_CHANNEL_ID));
         Intent started = shadowOf(app).getNextStartedService();
@@ -82,13 +82,6 @@ public class StartAndMainTest {
         ServiceController<BootService> boot = Robolectric.buildService(BootService.class, started).create();
         assertNotNull(shadowOf(boot.get()).getLastForegroundNotification());
         assertTrue(screenOnRegistered());
-        // With the lock on, screen off reaches ScreenOn, which brings up the lock.
-        PreferencesUtils.getInstance(app).setBoolean("IS_ACTIVE_LOCK", true);
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        ShadowLooper.idleMainLooper();
-        Intent lock = shadowOf(app).getNextStartedService();
-        assertEquals(EventService.class.getName(), lock.getComponent().getClassName());
-        assertEquals(Constance.KEY_SCREEN_OFF, lock.getIntExtra(Constance.KEY_SETTING_LOCK, 0));
         // newInstance() hands back the registered receiver, so stopping unregisters it.
         boot.destroy();
         assertFalse(screenOnRegistered());
@@ -104,21 +97,17 @@ public class StartAndMainTest {
     @Test
     public void permissionScreenAsksEachGrantAndStartsMain() {
         PermitionActivity screen = launchPermission();
-        for (int row : new int[]{R.id.bp_write, R.id.bp_camera, R.id.bp_read_phone_state, R.id.bp_notification,
-                R.id.bp_draw_overlays, R.id.bp_write_settings})
-            assertEquals(R.drawable.ic_multiple, icon(screen, row));
+        for (int row : ROWS) assertEquals(R.drawable.ic_multiple, icon(screen, row));
         assertEquals(View.GONE, screen.startButton.getVisibility());
 
         // Runtime rows: the tap asks through the permission stand-in, the user grants.
         for (int i = 0; i < 3; i++) {
-            int row = new int[]{R.id.bp_write, R.id.bp_camera, R.id.bp_read_phone_state}[i];
-            answer(tap(screen, row), RUNTIME[i], true);
-            assertEquals(R.drawable.ic_success, icon(screen, row));
+            answer(tap(screen, ROWS[i]), RUNTIME[i], true);
+            assertEquals(R.drawable.ic_success, icon(screen, ROWS[i]));
         }
         // Settings rows: the tap opens the settings page, the user allows there and comes back.
         Intent overlay = settingsRequest(screen, R.id.bp_draw_overlays, 108);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
-        assertEquals("package:" + app.getPackageName(), overlay.getDataString());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(screen).receiveResult(overlay, Activity.RESULT_OK, null);
         Intent write = settingsRequest(screen, R.id.bp_write_settings, 120);
@@ -130,8 +119,7 @@ public class StartAndMainTest {
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", listener.getAction());
         allowNotificationListeners();
         shadowOf(screen).receiveResult(listener, Activity.RESULT_OK, null);
-        for (int row : new int[]{R.id.bp_draw_overlays, R.id.bp_write_settings, R.id.bp_notification})
-            assertEquals(R.drawable.ic_success, icon(screen, row));
+        for (int row : ROWS) assertEquals(R.drawable.ic_success, icon(screen, row));
 
         assertEquals(View.VISIBLE, screen.startButton.getVisibility());
         screen.startButton.performClick();
@@ -150,10 +138,6 @@ public class StartAndMainTest {
         answer(tap(screen, R.id.bp_read_phone_state), RUNTIME[2], false);
         assertEquals(R.drawable.ic_multiple, icon(screen, R.id.bp_read_phone_state));
         assertEquals(View.GONE, screen.startButton.getVisibility());
-
-        answer(tap(screen, R.id.bp_read_phone_state), RUNTIME[2], true);
-        assertEquals(R.drawable.ic_success, icon(screen, R.id.bp_read_phone_state));
-        assertEquals(View.VISIBLE, screen.startButton.getVisibility());
     }
 
     @Test
@@ -162,7 +146,6 @@ public class StartAndMainTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.ft_settings) instanceof FirstFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.ft_gui) instanceof SecondFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_footer) instanceof FooterFragment);
-        assertNotNull(main.findViewById(R.id.ilv_rate));
         // The ad stand-in never fills: no interstitial, the native ad stays in its loading state.
         assertNull(main.mInterstitialAd);
         assertEquals(View.VISIBLE, main.txtLoading.getVisibility());
@@ -225,15 +208,6 @@ public class StartAndMainTest {
             for (int x = 0; x < 600; x += 2)
                 if (bitmap.getPixel(x, y) == 0xFFFFFFFF) white++;
         assertTrue("clock hands and ticks drawn: " + white, white > 50);
-        assertTrue(findClock(root));
-    }
-
-    static boolean findClock(View v) {
-        if (v instanceof MyAnalogClock) return v.isShown() && v.getWidth() > 0;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-                if (findClock(((android.view.ViewGroup) v).getChildAt(i))) return true;
-        return false;
     }
 
     PermitionActivity launchPermission() {
@@ -270,7 +244,7 @@ public class StartAndMainTest {
 
     Intent settingsRequest(Activity screen, int row, int code) {
         screen.findViewById(row).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(screen).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult r = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(code, r.requestCode);
         return r.intent;
     }

@@ -4,26 +4,40 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.preference.PreferenceManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.SystemClock;
 import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.palette.graphics.Palette;
+import androidx.viewpager.widget.ViewPager;
 
 import com.RenviVik.paybala.service.BootService;
 import com.google.gson.Gson;
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.broadcast.SettingsBroadCast;
+import com.lorreZo.dialog.CustomLockDialog;
+import com.lorreZo.object.NotificationObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.view.LockFirstView;
+import com.lorreZo.view.TimeView;
 import com.lorreZo.view.ViewOClock;
 import com.nightonke.blurlockview.BlurLockView;
+import com.noob.noobcameraflash.managers.NoobCameraManager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.takwolf.android.lock9.Lock9View;
 
@@ -34,12 +48,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** The lock overlay (jobs 20-22, 25) and the lock codes its services pass on. */
+/** The lock overlay (jobs 20-23, 25), the lock codes its services pass on and its blur bands. */
 @RunWith(RobolectricTestRunner.class)
 public class LockOverlayTest {
     Application app;
@@ -48,20 +66,33 @@ public class LockOverlayTest {
     @Before
     public void setUp() {
         PreferencesUtils.instance = null; // the singleton would keep an earlier test's preferences
+        SettingsBroadCast.callState = Constance.STATE_IDLE;
         app = RuntimeEnvironment.getApplication();
         prefs = PreferencesUtils.getInstance(app);
         prefs.setBoolean("IS_ACTIVE_LOCK", true);
-        // ControlView binds the music service when the lock shows.
+        bindMusic(app);
+    }
+
+    /** ControlView binds the music service when the lock shows. */
+    public static MusicNotificationService bindMusic(Application app) {
         MusicNotificationService music = Robolectric.buildService(MusicNotificationService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MusicNotificationService.class), music.onBind(new Intent()));
+        return music;
     }
 
     /** What the app started next, built and started as the system would. */
     <T extends Service> T follow(Class<T> cls) {
+        return Robolectric.buildService(cls, next(cls)).create().startCommand(0, 1).get();
+    }
+
+    /** The next start of cls; the music service that the lock binds is passed over. */
+    Intent next(Class<?> cls) {
         Intent intent = shadowOf(app).getNextStartedService();
+        while (intent.getComponent().getClassName().equals(MusicNotificationService.class.getName()))
+            intent = shadowOf(app).getNextStartedService();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+        return intent;
     }
 
     /** The screen goes off with BootService's ScreenOn registered. */
@@ -72,29 +103,25 @@ public class LockOverlayTest {
         return follow(EventService.class);
     }
 
-    static List<View> windows(Context context) {
+    public static List<View> windows(Context context) {
         ShadowWindowManagerImpl wm = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
         return wm.getViews();
     }
 
-    /** A second of frames: the panel and the pager settle as they draw. */
-    static void frames(View root) {
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            root.draw(new android.graphics.Canvas());
+    /** Seconds of frames: the panel and the pager settle as they draw. */
+    public static void frames(View root, int seconds) {
+        for (int i = 0; i < 60 * seconds; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            root.draw(new Canvas());
         }
     }
 
-    /** A finger moving over the view by the given parts of its width and height. */
-    static void swipe(View view, float dx, float dy) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = view.getWidth() * (dx < 0 ? 0.9f : 0.1f), y = view.getHeight() * (dy < 0 ? 0.9f : 0.1f);
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, 2,
-                    x + view.getWidth() * dx * i / 10, y + view.getHeight() * dy * i / 10, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, 1,
-                x + view.getWidth() * dx, y + view.getHeight() * dy, 0));
+    /** A finger moving right over most of the view. */
+    static void swipeRight(View view) {
+        long t = SystemClock.uptimeMillis();
+        int w = view.getWidth(), y = view.getHeight() / 2;
+        for (int i = 0; i <= 11; i++)
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : i == 11 ? 1 : 2, w * (0.1f + 0.07f * Math.min(i, 10)), y, 0));
     }
 
     @Test
@@ -109,24 +136,32 @@ public class LockOverlayTest {
         assertTrue(windows(service).contains(overlay));
         assertEquals(R.drawable.b5, shadowOf(service.backgroundImage.getDrawable()).getCreatedFromResId());
         LockFirstView lock = service.defaultAdapter.lockFirstView;
-        System.out.println("lock=" + lock + " item=" + service.getViewPager().getCurrentItem());
         assertTrue(lock.clockView instanceof ViewOClock);
         assertEquals("Hello", lock.slideTextView.getText().toString());
         assertEquals(Color.GREEN, lock.slideTextView.getCurrentTextColor());
 
         // Pulling the control centre up blurs the background fully.
         lock.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        frames(overlay);
-        System.out.println("state=" + lock.slidingPanel.getPanelState());
+        frames(overlay, 1);
         assertEquals(10, service.blurView.blurRadius);
 
         lock.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        frames(overlay);
+        frames(overlay, 1);
         assertEquals(View.GONE, service.blurView.getVisibility());
-        swipe(service.getViewPager(), 0.7f, 0);
-        frames(overlay);
+        swipeRight(service.getViewPager());
+        frames(overlay, 1);
         assertFalse(windows(service).contains(overlay));
         assertFalse(shadowOf(service).isStoppedBySelf());
+
+        // The service stays: the next screen off locks again, with the analog clock now chosen.
+        prefs.setInteger("STYLES_OCLOCK", 1);
+        prefs.setInteger("SPF_COLOR_HOUR", Color.BLUE);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        service.onStartCommand(next(EventService.class), 0, 2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(windows(service).contains(service.view));
+        assertEquals(Color.BLUE, ((TimeView) service.view.findViewById(R.id.time_view)).hourPointerColor);
     }
 
     @Test
@@ -137,20 +172,19 @@ public class LockOverlayTest {
         screenOff();
         PinCodeService pin = follow(PinCodeService.class);
         View overlay = pin.view;
-        swipe(pin.getViewPager(), 0.7f, 0);
-        frames(overlay);
+        swipeRight(pin.getViewPager());
+        frames(overlay, 1);
         assertEquals(0, pin.getViewPager().getCurrentItem());
         BlurLockView keypad = pin.pinLockAdapter.blurLockView;
 
         type(keypad, "1111");
-        frames(overlay);
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        frames(overlay, 1);
         assertFalse(shadowOf(pin).isStoppedBySelf());
         assertTrue(windows(pin).contains(overlay));
 
         type(keypad, "1234");
-        frames(overlay);
-        frames(overlay);
+        frames(overlay, 2);
         assertTrue(shadowOf(pin).isStoppedBySelf());
     }
 
@@ -166,32 +200,159 @@ public class LockOverlayTest {
         screenOff();
         PatternCodeService pattern = follow(PatternCodeService.class);
         View overlay = pattern.view;
-        swipe(pattern.getViewPager(), 0.7f, 0);
-        frames(overlay);
+        swipeRight(pattern.getViewPager());
+        frames(overlay, 1);
         Lock9View grid = pattern.patternAdapter.lvPattern;
 
         draw(grid, 1, 2, 5, 4);
         assertEquals(app.getString(R.string.wrong_pattern), pattern.patternAdapter.txtNotificationPattern.getText().toString());
-        frames(overlay);
-        frames(overlay);
+        frames(overlay, 2);
         assertFalse(shadowOf(pattern).isStoppedBySelf());
 
         draw(grid, 1, 2, 3, 6);
-        frames(overlay);
-        frames(overlay);
+        frames(overlay, 2);
         assertTrue(shadowOf(pattern).isStoppedBySelf());
     }
 
     /** A finger drawn through the centres of the given nodes (1-9, row by row). */
     static void draw(Lock9View grid, int... nodes) {
-        long t = android.os.SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, grid.centerX(nodes[0]), grid.centerY(nodes[0]), 0));
-        for (int i = 1; i < nodes.length; i++)
-            for (int step = 1; step <= 5; step++)
-                grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE,
-                        grid.centerX(nodes[i - 1]) + (grid.centerX(nodes[i]) - grid.centerX(nodes[i - 1])) * step / 5,
-                        grid.centerY(nodes[i - 1]) + (grid.centerY(nodes[i]) - grid.centerY(nodes[i - 1])) * step / 5, 0));
-        int last = nodes[nodes.length - 1];
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, grid.centerX(last), grid.centerY(last), 0));
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < nodes.length; i++)
+            for (int step = i == 0 ? 5 : 1; step <= 5; step++) {
+                int from = nodes[Math.max(i - 1, 0)], to = nodes[i];
+                grid.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? 0 : 2,
+                        grid.centerX(from) + (grid.centerX(to) - grid.centerX(from)) * step / 5,
+                        grid.centerY(from) + (grid.centerY(to) - grid.centerY(from)) * step / 5, 0));
+            }
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, 1, 0, 0, 0));
+    }
+
+    @Test
+    public void job23_torchTogglesFlashAndCameraButtonOpensStoredApp() {
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", flash);
+        NoobCameraManager.instance = null; // its on/off state would come from an earlier test
+        EventService service = screenOff();
+        View overlay = service.view;
+        LockFirstView lock = service.defaultAdapter.lockFirstView;
+
+        lock.torchButton.performClick();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        lock.torchButton.performClick();
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+
+        lock.cameraButton.performClick();
+        assertEquals(app.getString(R.string.over_lay_error), ((CustomLockDialog) ShadowDialog.getLatestDialog()).tvContent.getText().toString());
+        prefs.setString("KEY_RIGHT_BUTTON", app.getPackageName());
+        lock.cameraButton.performClick();
+        assertEquals(app.getPackageName(), shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertFalse(windows(service).contains(overlay));
+    }
+
+    @Test
+    public void job25_postedNotificationsReachTheLockListAndATapOpensTheApp() {
+        EventService service = screenOff();
+        View overlay = service.view;
+        LockFirstView lock = service.defaultAdapter.lockFirstView;
+        NotificationService listener = Robolectric.buildService(NotificationService.class).create().get();
+        for (int id = 1; id <= 2; id++) {
+            shadowOf(listener).addActiveNotification(app.getPackageName(), id, new Notification.Builder(app, "c")
+                    .setContentTitle("Title " + id).setContentText("Text " + id).build());
+            listener.onNotificationPosted(listener.getActiveNotifications()[id - 1]);
+        }
+        frames(overlay, 1);
+        assertEquals(2, lock.notificationAdapter.getItemCount());
+        NotificationObject first = lock.notifications.get(0);
+        StatusBarNotification posted = listener.getActiveNotifications()[0];
+        assertEquals(Arrays.asList(posted.getId(), "Title 1", "Text 1", app.getPackageName(), posted.getPostTime()),
+                Arrays.asList(first.getIdNotification(), first.getTitle(), first.getContent(), first.getPackageApps(), first.getTime()));
+        assertEquals("Title 1\nText 1", ((TextView) lock.notificationList.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+
+        listener.cancelNotification(posted.getKey());
+        listener.onNotificationRemoved(posted);
+        frames(overlay, 1);
+        assertEquals("Title 2", lock.notifications.get(0).getTitle());
+        assertEquals(1, lock.notificationAdapter.getItemCount());
+
+        lock.notificationList.getChildAt(0).performClick();
+        assertEquals(app.getPackageName(), shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertFalse(windows(service).contains(overlay));
+    }
+
+    @Test
+    public void lockCodes_screenOffNeedsTheLockAndNoCall_videoFollowsTheScreen_pinTakesOver_fiveStops() {
+        follow(BootService.class);
+        Robolectric.buildService(NotificationService.class).create(); // registers SettingsBroadCast
+        prefs.setBoolean("IS_ACTIVE_LOCK", false);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        prefs.setBoolean("IS_ACTIVE_LOCK", true);
+        phone(TelephonyManager.EXTRA_STATE_RINGING);
+        assertEquals(5, shadowOf(app).getNextStartedService().getIntExtra("KEY_SETTING_LOCK", 0));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedService());
+        phone(TelephonyManager.EXTRA_STATE_IDLE);
+
+        // Video style: off pauses, on plays.
+        prefs.setInteger("KEY_STYLE_BGR_LOCK", 1);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        EventService service = follow(EventService.class);
+        assertEquals(View.VISIBLE, service.videoView.getVisibility());
+        assertFalse(service.videoView.isPlay());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ShadowLooper.idleMainLooper();
+        service.onStartCommand(next(EventService.class), 0, 2);
+        assertTrue(service.videoView.isPlay());
+        service.removeLock();
+
+        // With a PIN the code goes on to PinCodeService and EventService shows nothing itself.
+        prefs.setBoolean("IS_ACTIVE_PASS", true);
+        service.onStartCommand(new Intent().putExtra("KEY_SETTING_LOCK", 2), 0, 3);
+        assertNull(service.view);
+        assertEquals(2, next(PinCodeService.class).getIntExtra("KEY_LOCK_PIN", 0));
+
+        service.onStartCommand(new Intent().putExtra("KEY_SETTING_LOCK", 5), 0, 4);
+        assertEquals(PinCodeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(PatternCodeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    void phone(String state) {
+        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, state));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void blurBands_followTheDragTowardsTheCodePageAndThePanel() {
+        prefs.setBoolean("IS_ACTIVE_PATTERN", true);
+        prefs.setString("KEY_PATTERN_CODE", "1236");
+        PatternCodeService pattern = Robolectric.buildService(PatternCodeService.class,
+                new Intent().putExtra("KEY_LOCK_PATTERN", 7)).create().startCommand(0, 1).get();
+        frames(pattern.view, 1);
+        ViewPager pager = pattern.getViewPager();
+        pager.beginFakeDrag();
+        pager.fakeDragBy(20); // 300 px left of the pattern page
+        assertEquals(View.VISIBLE, pattern.blurView.getVisibility());
+        assertEquals(6, pattern.blurView.blurRadius);
+        pager.fakeDragBy(180); // 120 px left
+        assertEquals(10, pattern.blurView.blurRadius);
+
+        prefs.setBoolean("IS_ACTIVE_PATTERN", false);
+        EventService plain = Robolectric.buildService(EventService.class,
+                new Intent().putExtra("KEY_SETTING_LOCK", 7)).create().startCommand(0, 1).get();
+        float[] offsets = {0.05f, 0.35f, 0.55f, 0.95f};
+        int[] radii = {1, 4, 6, 10};
+        for (int i = 0; i < offsets.length; i++) {
+            pattern.setPanelSlide(offsets[i]);
+            plain.onPanelSlide(offsets[i]);
+            assertEquals(radii[i], pattern.blurView.blurRadius);
+            assertEquals(radii[i], plain.blurView.blurRadius);
+        }
     }
 }

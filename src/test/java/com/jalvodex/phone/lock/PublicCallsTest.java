@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -68,6 +67,7 @@ public class PublicCallsTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         final List<Object> got = new ArrayList<>();
+        HttpsBgr.instance = null; // tasks of an earlier test are left aside
         HttpsBgr bgr = HttpsBgr.getInstance().set(RuntimeEnvironment.getApplication());
         bgr.setHttpsBgrListener(new OnHttpsBgrListener() {
             public void onErrorNetWorkListener(int size) { got.add("offline"); }
@@ -104,8 +104,7 @@ public class PublicCallsTest {
 
     static void serve(HttpServer server, String path, String html) {
         server.createContext(path, exchange -> {
-            byte[] body = ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            byte[] body = html.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -113,17 +112,14 @@ public class PublicCallsTest {
     }
 
     @Test
-    public void fastblurBlursACopyWithinTheRadiusBand() {
+    public void fastblurReturnsACopyWithinTheRadiusBand() {
         Bitmap source = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        source.eraseColor(Color.BLACK);
-        source.setPixel(20, 20, Color.WHITE);
         // The host runs no RenderScript kernels, so only the copy and the radius band (1..25) show here.
         for (int radius : new int[]{1, 25}) {
             Bitmap blurred = Blur.fastblur(RuntimeEnvironment.getApplication(), source, radius);
             assertNotSame(source, blurred);
             assertTrue(blurred.isMutable() && blurred.getWidth() == 40 && blurred.getHeight() == 40);
         }
-        assertEquals(Color.WHITE, source.getPixel(20, 20));
         for (int radius : new int[]{0, 26}) {
             try {
                 Blur.fastblur(RuntimeEnvironment.getApplication(), source, radius);

@@ -1,0 +1,164 @@
+package com.lorreZo.view;
+
+import static org.junit.Assert.*;
+import static com.lorreZo.service.LockOverlayTest.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.media.RemoteControlClient;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.jalvodex.phone.lock.R;
+import com.lorreZo.activity.ActivityControlMusic;
+import com.lorreZo.dialog.CustomLockDialog;
+import com.lorreZo.service.EventService;
+import com.lorreZo.service.MusicNotificationService;
+import com.lorreZo.utils.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The control centre of the lock (job 24) and its volume and brightness bands. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlViewTest {
+    Application app;
+    PreferencesUtils prefs;
+    MusicNotificationService music;
+    EventService service;
+
+    @Before
+    public void setUp() {
+        PreferencesUtils.instance = null; // the singleton would keep an earlier test's preferences
+        app = RuntimeEnvironment.getApplication();
+        prefs = PreferencesUtils.getInstance(app);
+        music = bindMusic(app);
+    }
+
+    /** The lock as the preview row shows it, and its control centre. */
+    ControlView preview() {
+        service = Robolectric.buildService(EventService.class, new Intent().putExtra("KEY_SETTING_LOCK", 7))
+                .create().startCommand(0, 1).get();
+        ShadowLooper.idleMainLooper();
+        return service.defaultAdapter.lockFirstView.controlView;
+    }
+
+    String nextActivity() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+    }
+
+    @Test
+    public void job24_controlCentreSwitchesSetsTimeoutAndOpensSettings() {
+        ControlView control = preview();
+        View overlay = service.view;
+        control.ibWifi.performClick();
+        assertFalse(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
+        boolean bluetooth = BluetoothAdapter.getDefaultAdapter().isEnabled();
+        control.ibBluetooth.performClick();
+        assertEquals(!bluetooth, BluetoothAdapter.getDefaultAdapter().isEnabled());
+        control.ibRotation.performClick();
+        assertEquals(1, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
+
+        control.llScreenOut.performClick();
+        Dialog timeouts = ShadowDialog.getLatestDialog();
+        ((ListView) ((ViewGroup) timeouts.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1);
+        assertEquals(30000, (int) prefs.getInteger("KEY_TIME_OUT_CONTROL", 0));
+        assertEquals(30000, service.defaultAdapter.lockFirstView.timeOutControl);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true);
+        control.ibDisturb.performClick();
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_NONE, notifications.getCurrentInterruptionFilter());
+        shadowOf(notifications).setNotificationPolicyAccessGranted(false);
+        control.ibDisturb.performClick();
+        CustomLockDialog access = (CustomLockDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.content_disturb_access), access.tvContent.getText().toString());
+        access.btnOk.performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, nextActivity());
+        frames(overlay, 1);
+        assertFalse(windows(service).contains(overlay));
+
+        control.ibLocation.performClick();
+        assertEquals("com.android.settings.Settings$DataUsageSummaryActivity", nextActivity());
+        control.ibAirport.performClick();
+        assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, nextActivity());
+    }
+
+    @Test
+    public void job24_playerChoiceThenMusicKeysReachThePlayer() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + MusicNotificationService.class.getName());
+        preview().ivSetMusic.performClick();
+        CustomLockDialog choose = (CustomLockDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.lock_choose_music), choose.tvContent.getText().toString());
+        choose.btnOk.performClick();
+        assertEquals(ActivityControlMusic.class.getName(), nextActivity());
+        frames(service.view, 1);
+
+        String player = "com.example.player";
+        ComponentName button = new ComponentName(player, player + ".MediaButton");
+        shadowOf(app.getPackageManager()).addReceiverIfNotPresent(button);
+        shadowOf(app.getPackageManager()).addIntentFilterForReceiver(button, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
+        prefs.setString("KEY_MUSIC_PK", player);
+        ControlView control = preview();
+        music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PLAYING);
+        assertEquals(R.drawable.ic_pause, shadowOf(control.ibPlay.getDrawable()).getCreatedFromResId());
+        control.ibPlay.performClick();
+        control.ibForward.performClick();
+        control.ibRewind.performClick();
+        List<Integer> keys = new ArrayList<>();
+        for (Intent sent : shadowOf(app).getBroadcastIntents())
+            if (Intent.ACTION_MEDIA_BUTTON.equals(sent.getAction()) && player.equals(sent.getPackage()))
+                keys.add(((KeyEvent) sent.getParcelableExtra(Intent.EXTRA_KEY_EVENT)).getKeyCode());
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+                KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_NEXT,
+                KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PREVIOUS), keys);
+    }
+
+    @Test
+    public void slidersSetVolumeAndBrightnessWithTheirIconBands() {
+        ControlView control = preview();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(15, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        int[] volumes = {9, 8, 6, 5, 3, 2, 1, 0};
+        int[] volumeIcons = {R.drawable.icon_volume_4, R.drawable.icon_volume_3, R.drawable.icon_volume_3,
+                R.drawable.icon_volume_2, R.drawable.icon_volume_2, R.drawable.icon_volume_1,
+                R.drawable.icon_volume_1, R.drawable.icon_volume_0};
+        for (int i = 0; i < volumes.length; i++) {
+            control.vsbVolume.setProgress(volumes[i]);
+            assertEquals(volumes[i], audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+            assertEquals(volumeIcons[i], shadowOf(control.ivVolume.getDrawable()).getCreatedFromResId());
+        }
+        int[] brightness = {251, 189, 188, 126, 125, 63, 62};
+        int[] suns = {R.drawable.ic_sun_3, R.drawable.ic_sun_3, R.drawable.ic_sun_2, R.drawable.ic_sun_2,
+                R.drawable.ic_sun_1, R.drawable.ic_sun_1, R.drawable.ic_sun_0};
+        for (int i = 0; i < brightness.length; i++) {
+            control.vsbLight.setProgress(brightness[i]);
+            assertEquals(brightness[i], Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+            assertEquals(suns[i], shadowOf(control.ivLight.getDrawable()).getCreatedFromResId());
+        }
+    }
+}
