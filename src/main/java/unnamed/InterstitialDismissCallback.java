@@ -11,12 +11,10 @@ public class InterstitialDismissCallback extends FullScreenContentCallback {
     }
 
     /**
-     * A shown ad is used up: it is dropped, so the next back goes straight to the exit dialog,
-     * which also follows the ad now.
+     * The exit dialog follows the ad.
      */
     @Override
     public void onAdDismissedFullScreenContent() {
-        activity.mInterstitialAd = null;
         activity.showExitDialog();
     }
 }
