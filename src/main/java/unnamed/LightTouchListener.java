@@ -6,7 +6,8 @@ import android.view.View;
 import com.lorreZo.view.ControlView;
 
 /**
- * Forwards touch actions on the light slider to the control view's seek bar listener.
+ * Forwards touch actions on a slider (the light one; VolumeTouchListener for volume) to the control
+ * view's seek bar listener.
  */
 public class LightTouchListener implements View.OnTouchListener {
 

@@ -1,28 +1,14 @@
 package unnamed;
 
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.lorreZo.view.ControlView;
 
 /**
- * Forwards touch actions on the volume slider to the control view's seek bar listener.
+ * Forwards touch actions on the volume slider to the control view's seek bar listener, as
+ * LightTouchListener does for the light slider.
  */
-public class VolumeTouchListener implements View.OnTouchListener {
-
-    public final ControlView controlView;
+public class VolumeTouchListener extends LightTouchListener {
 
     public VolumeTouchListener(ControlView controlView) {
-        this.controlView = controlView;
-    }
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        ControlView.OnControlEventListener controlEventListener = controlView.controlEventListener;
-        if (null != controlEventListener) {
-            controlEventListener.onTouchSeekBarListener(event.getAction());
-        }
-        // Not consumed, so the slider itself still moves with the touch.
-        return false;
+        super(controlView);
     }
 }
