@@ -52,6 +52,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             Drawable drawable = Utils.getDrawable(context, notification.getPackageApps());
             if (drawable != null){
             	holder.iconView.setImageDrawable(drawable);
+                holder.iconView.setVisibility(View.VISIBLE);
             } else {
                 holder.iconView.setVisibility(View.INVISIBLE);
             }

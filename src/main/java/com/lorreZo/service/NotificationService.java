@@ -121,7 +121,8 @@ public class NotificationService extends NotificationListenerService {
 
                 }
 
-                if (notifications != null && notifications.size() > 0) {
+                // Sent even when empty, so the last removal empties the lock's list.
+                if (notifications != null) {
                     Intent intent = new Intent();
                     intent.setAction("ACTION_NOTIFICATION_REMOVED");
                     intent.setPackage(getPackageName());

@@ -31,7 +31,6 @@ import com.lorreZo.view.ControlView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.TimeZone;
 
 public class Utils {
     /**
@@ -141,13 +140,11 @@ public class Utils {
     }
 
     /**
-     * Formats in UTC rather than the device zone, so a millisecond duration prints as clock time.
-     * For example, getTime(3600000, "HH:mm") returns "01:00" on every device.
+     * Formats a point in time in the device's zone, e.g. a notification's post time.
      */
     public static String getTime(long timeDate, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         sdf.setLenient(false);
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date(timeDate));
     }
 

@@ -247,7 +247,7 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
                     setClickDialogListener(new CustomLockDialog.onClickDialogListener() {
                         @Override
                         public void onClickButtonOkListener() {
-                            context.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+                            context.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             if (controlEventListener != null) {
                                 controlEventListener.onOutLockScreenListener();
                             }
@@ -296,7 +296,7 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
                     setClickDialogListener(new CustomLockDialog.onClickDialogListener() {
                         @Override
                         public void onClickButtonOkListener() {
-                            context.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+                            context.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             if (controlEventListener != null) {
                                 controlEventListener.onOutLockScreenListener();
                             }

@@ -297,11 +297,9 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
                 if (listener != null) {
                     listener.onPanelStateChanged(previousState, newState);
                 }
-                // dispatch on the ordinal of the new panel state
-                switch (newState.ordinal()) {
-                    // The cases follow the declaration order of PanelState, so reordering that
-                    // enum changes which branch runs. Any other ordinal changes nothing here.
-                    case 2:
+                // dispatch on the new panel state; ANCHORED and HIDDEN change nothing here
+                switch (newState) {
+                    case COLLAPSED:
                         slidingControlView.setVisibility(View.VISIBLE);
                         slideTextView.setVisibility(View.VISIBLE);
                         clockContainer.setVisibility(View.VISIBLE);
@@ -312,14 +310,14 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
                         break;
                     // Refreshes the controls and starts the idle countdown. The clock, buttons and
                     // list keep their current visibility.
-                    case 1:
+                    case EXPANDED:
                         slidingControlView.setVisibility(View.INVISIBLE);
                         controlView.updateGui();
                         startHideTimer(LockFirstView.this);
                         break;
                     // The notification list uses GONE, so it gives up its layout space, while the
                     // other items stay INVISIBLE.
-                    case 3:
+                    case DRAGGING:
                         slidingControlView.setVisibility(View.INVISIBLE);
                         slideTextView.setVisibility(View.INVISIBLE);
                         clockContainer.setVisibility(View.INVISIBLE);
@@ -536,8 +534,8 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
 
     /**
      * Both actions carry a JSON array of NotificationObject that replaces the whole list. contains
-     * matches any action string holding these names. A null or empty array leaves the shown list
-     * unchanged, so this receiver never empties it.
+     * matches any action string holding these names. A null array, or an empty posted one, leaves
+     * the shown list unchanged; an empty removed one empties it.
      */
     public class NotificationReceiver extends BroadcastReceiver {
         @Override
@@ -564,7 +562,7 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
                 Gson gson = new Gson();
                 ArrayList<NotificationObject> list = gson.fromJson(jsonString, new TypeToken<ArrayList<NotificationObject>>() {
                 }.getType());
-                if (list != null && list.size() > 0) {
+                if (list != null) {
                     notifications.clear();
                     notifications.addAll(list);
                     notificationAdapter.notifyDataSetChanged();

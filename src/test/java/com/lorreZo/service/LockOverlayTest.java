@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.RenviVik.paybala.service.BootService;
 import com.google.gson.Gson;
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.adapter.NotificationAdapter;
 import com.lorreZo.broadcast.SettingsBroadCast;
 import com.lorreZo.dialog.CustomLockDialog;
 import com.lorreZo.object.NotificationObject;
@@ -53,8 +54,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /** The lock overlay (jobs 20-23, 25), the lock codes its services pass on and its blur bands. */
@@ -127,6 +130,7 @@ public class LockOverlayTest {
     @Test
     public void job20_screenOffShowsLockAndSwipeUnlocks() {
         prefs.setString("KEY_TEXT_SLIDE", "Hello");
+        prefs.setInteger("KEY_TIME_OUT_CONTROL", 2000);
         prefs.setBoolean("IS_TAKE_COLOR", true);
         prefs.setString("COLOR_PALETTE", new Gson().toJson(new Palette.Swatch(Color.GREEN, 10)));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("background_resource_id", R.drawable.b5).apply();
@@ -140,14 +144,16 @@ public class LockOverlayTest {
         assertEquals("Hello", lock.slideTextView.getText().toString());
         assertEquals(Color.GREEN, lock.slideTextView.getCurrentTextColor());
 
-        // Pulling the control centre up blurs the background fully.
+        // Pulling the control centre up blurs the background fully and hides the lock's items.
         lock.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         frames(overlay, 1);
         assertEquals(10, service.blurView.blurRadius);
+        assertEquals(Arrays.asList(View.INVISIBLE, View.INVISIBLE), Arrays.asList(lock.clockContainer.getVisibility(), lock.slidingControlView.getVisibility()));
 
-        lock.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        frames(overlay, 1);
+        // Left idle, it closes itself and the items and its pull handle show again.
+        frames(overlay, 3);
         assertEquals(View.GONE, service.blurView.getVisibility());
+        assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE), Arrays.asList(lock.clockContainer.getVisibility(), lock.slidingControlView.getVisibility()));
         swipeRight(service.getViewPager());
         frames(overlay, 1);
         assertFalse(windows(service).contains(overlay));
@@ -279,6 +285,38 @@ public class LockOverlayTest {
         lock.notificationList.getChildAt(0).performClick();
         assertEquals(app.getPackageName(), shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertFalse(windows(service).contains(overlay));
+    }
+
+    @Test
+    public void notificationRows_showLocalTimeAndTheIconOnReuse_lastRemovalEmptiesTheList() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            EventService service = screenOff();
+            LockFirstView lock = service.defaultAdapter.lockFirstView;
+            shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getDrawable(R.drawable.iconapp));
+            NotificationService listener = Robolectric.buildService(NotificationService.class).create().get();
+            for (String pkg : new String[]{"no.such.app", app.getPackageName()})
+                shadowOf(listener).addActiveNotification(pkg, 1, new Notification.Builder(app, "c").build());
+            StatusBarNotification[] posted = listener.getActiveNotifications();
+            listener.onNotificationPosted(posted[1]);
+            ShadowLooper.idleMainLooper();
+            NotificationAdapter.NotificationViewHolder row = lock.notificationAdapter.onCreateViewHolder(lock.notificationList, 0);
+            lock.notificationAdapter.onBindViewHolder(row, 0);
+            assertEquals(View.INVISIBLE, row.iconView.getVisibility());
+            lock.notificationAdapter.onBindViewHolder(row, 1);
+            assertEquals(View.VISIBLE, row.iconView.getVisibility());
+            assertTrue(row.timeView.getText().toString().endsWith(new SimpleDateFormat("HH:mm").format(posted[1].getPostTime())));
+
+            for (StatusBarNotification gone : posted) {
+                listener.cancelNotification(gone.getKey());
+                listener.onNotificationRemoved(gone);
+            }
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, lock.notificationAdapter.getItemCount());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

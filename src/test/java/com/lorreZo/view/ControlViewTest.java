@@ -15,8 +15,10 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.RemoteControlClient;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import com.lorreZo.dialog.CustomLockDialog;
 import com.lorreZo.service.EventService;
 import com.lorreZo.service.MusicNotificationService;
 import com.lorreZo.utils.PreferencesUtils;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +112,9 @@ public class ControlViewTest {
 
     @Test
     public void job24_playerChoiceThenMusicKeysReachThePlayer() {
+        preview().ivSetMusic.performClick(); // without notification access: its settings first
+        ((CustomLockDialog) ShadowDialog.getLatestDialog()).btnOk.performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, nextActivity());
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/" + MusicNotificationService.class.getName());
         preview().ivSetMusic.performClick();
@@ -138,10 +144,28 @@ public class ControlViewTest {
                 KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PREVIOUS), keys);
     }
 
+    /** A finger up the middle of a slider's column, from near its foot over 60% of its height. */
+    static void dragUp(View overlay, View slider) {
+        View column = (View) slider.getParent();
+        int[] at = new int[2];
+        column.getLocationInWindow(at);
+        float x = at[0] + column.getWidth() / 2f, foot = at[1] + column.getHeight() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++)
+            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? 0 : i == 10 ? 1 : 2, x, foot - column.getHeight() * 0.06f * i, 0));
+    }
+
     @Test
     public void slidersSetVolumeAndBrightnessWithTheirIconBands() {
         ControlView control = preview();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        service.defaultAdapter.lockFirstView.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        frames(service.view, 1);
+        dragUp(service.view, control.vsbLight);
+        dragUp(service.view, control.vsbVolume);
+        assertTrue(Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1) > 100);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 5);
+
         assertEquals(15, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         int[] volumes = {9, 8, 6, 5, 3, 2, 1, 0};
         int[] volumeIcons = {R.drawable.icon_volume_4, R.drawable.icon_volume_3, R.drawable.icon_volume_3,
