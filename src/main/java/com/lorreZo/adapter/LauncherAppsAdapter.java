@@ -54,10 +54,8 @@ public class LauncherAppsAdapter extends RecyclerView.Adapter<LauncherAppsAdapte
 
         // Mark the app currently chosen for this shortcut (none chosen matches the empty entry)
         String packageNameM = app.getPackageMobile();
-        // && binds tighter than ||, so this reads as (both set and packageApps contains the app's
-        // package) or (both empty). Because the test is contains, a chosen "a.b.c" also marks an
-        // app whose package is "a.b".
-        if (!TextUtils.isEmpty(packageApps) && !TextUtils.isEmpty(packageNameM) && packageApps.contains(packageNameM)
+        // && binds tighter than ||, so this reads as (both set and equal) or (both empty).
+        if (!TextUtils.isEmpty(packageApps) && !TextUtils.isEmpty(packageNameM) && packageApps.equals(packageNameM)
                 || TextUtils.isEmpty(packageApps) && TextUtils.isEmpty(packageNameM)) {
             holder.checkView.setVisibility(View.VISIBLE);
             holder.checkView.setImageResource(type == 0 ? R.drawable.ic_phone_lock : R.drawable.ic_camera_lock);

@@ -159,6 +159,10 @@ public class LookSettingsTest {
         assertEquals("com.example.camera", prefs.getString("KEY_RIGHT_BUTTON", null));
         clickRow(screen.appsList, 0);
         assertNull(prefs.getString("KEY_RIGHT_BUTTON", null));
+        // A stored "com.example.camera.pro" does not mark "com.example.camera".
+        prefs.setString("KEY_RIGHT_BUTTON", "com.example.camera.pro");
+        screen = Robolectric.buildActivity(ActivityLauncherApps.class, list).setup().get();
+        assertEquals(View.INVISIBLE, screen.appsList.getChildAt(1).findViewById(R.id.iv_checked).getVisibility());
     }
 
     /** Picks through SecondFragment's option list; the test plays the gallery or camera app. */
