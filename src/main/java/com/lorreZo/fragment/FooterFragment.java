@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.view.ItemLockView;
 
@@ -79,14 +80,12 @@ public class FooterFragment extends Fragment implements View.OnClickListener {
         shareButton.setOnClickListener(this);
         facebookButton.setOnClickListener(this);
         privacyButton.setOnClickListener(this);
-
-        // utils is bound after the listeners are set. Clicks only arrive once the view exists, so
-        // it is set by the time they run.
-        utils = ManagerUtils.getInstance().set(activity);
     }
 
     @Override
     public void onClick(View v) {
+        // Bound per click: the lock's services and ScreenOn rebind the shared ManagerUtils.
+        utils = ManagerUtils.getInstance().set(activity);
         switch (v.getId()) {
             case R.id.ilv_rate:
                 if (activity != null) {
@@ -106,7 +105,7 @@ public class FooterFragment extends Fragment implements View.OnClickListener {
                 // Any failure to start the viewer is caught and only logged, so the tap then does
                 // nothing.
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constance.POLICY)));
                     // The slide animation runs only when startActivity returned without throwing.
                     if (activity != null) {
                         Animatoo.animateSlideLeft(activity);

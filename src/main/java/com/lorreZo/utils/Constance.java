@@ -29,7 +29,7 @@ public class Constance {
   // The video list server on this machine (stubs/videoserver); pages are URL_VIDEO + page token.
   public static final String URL_VIDEO = System.getProperty("url.video", "http://127.0.0.1:8089/");
   public static final String URL_BGR = "";
-  public static final String POLICY = "";
+  public static final String POLICY = System.getProperty("url.policy", "");
 
   public static final String MP4 = ".mp4";
   public static final String PNG = ".png";

@@ -32,6 +32,7 @@ import com.lorreZo.fragment.FirstFragment;
 import com.lorreZo.fragment.FooterFragment;
 import com.lorreZo.fragment.SecondFragment;
 import com.lorreZo.utils.Constance;
+import com.lorreZo.utils.ManagerUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,6 +178,8 @@ public class StartAndMainTest {
     public void footerEntriesStartTheirIntents() {
         MainIPhoneXsActivity main = launchMain();
         shadowOf(app).clearNextStartedActivities();
+        // The lock's services rebind the shared ManagerUtils to their own context.
+        ManagerUtils.getInstance().set(app);
         main.findViewById(R.id.ilv_rate).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), nextActivity().getDataString());
         main.findViewById(R.id.ilv_chat).performClick();
@@ -190,7 +193,7 @@ public class StartAndMainTest {
         main.findViewById(R.id.ilv_facebook).performClick();
         assertTrue(nextActivity().getDataString().endsWith(Constance.FACEBOOK));
         main.findViewById(R.id.ilv_privacy).performClick();
-        assertEquals(Intent.ACTION_VIEW, nextActivity().getAction());
+        assertEquals(Constance.POLICY, nextActivity().getDataString());
     }
 
     @Test
