@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -211,7 +210,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                     intent.putExtra("KEY_SETTING_LOCK", 7);
                     utils.startService(intent);
                 } else {
-                    Utils.showToastShort(activity, getString(R.string.preview_active), Toast.LENGTH_LONG);
+                    Utils.showToastShort(activity, getString(R.string.preview_active), MDToast.TYPE_WARNING);
                 }
                 break;
             case R.id.ilv_disable_system_lock:

@@ -12,6 +12,8 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
 import com.jalvodex.phone.lock.R;
@@ -172,6 +174,7 @@ public class LockSettingsTest {
         FirstFragment f = launch();
         click(f, R.id.ilv_preview);
         assertEquals(main.getString(R.string.preview_active), toast());
+        assertEquals(Color.parseColor("#F57C00"), ((GradientDrawable) ShadowToast.getLatestToast().getView().getBackground()).getColor().getDefaultColor());
         assertNull(shadowOf(app).getNextStartedService());
 
         prefs.setBoolean("IS_ACTIVE_LOCK", true);
