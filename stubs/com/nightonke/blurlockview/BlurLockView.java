@@ -131,6 +131,8 @@ public class BlurLockView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == rightButton) {
+            typed.setLength(0);
+            showDots();
             if (rightButtonClickListener != null)
                 rightButtonClickListener.onClick();
         } else if (view == leftButton) {

@@ -183,6 +183,9 @@ public class LockOverlayTest {
         assertFalse(shadowOf(pin).isStoppedBySelf());
         assertTrue(windows(pin).contains(overlay));
 
+        type(keypad, "12");
+        keypad.rightButton.performClick();
+        assertFalse(keypad.dots.getText().toString().contains("\u25CF"));
         type(keypad, "1234");
         frames(overlay, 2);
         assertTrue(shadowOf(pin).isStoppedBySelf());
