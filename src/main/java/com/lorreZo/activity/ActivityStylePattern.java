@@ -82,7 +82,7 @@ public class ActivityStylePattern extends FragmentActivity {
 
         LinearLayout llLineColors = findViewById(R.id.ll_line_colors);
         int size = DensityUtils.dp2px(this, 36);
-        int margin = DensityUtils.dp2px(this, 8);
+        int margin = DensityUtils.dp2px(this, 4);
         for (final String color : LINE_COLORS) {
             View swatch = new View(this);
             GradientDrawable drawable = new GradientDrawable();

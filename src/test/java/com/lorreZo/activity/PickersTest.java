@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -190,8 +191,11 @@ public class PickersTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void stylePattern_nodeAndLineStoredAndUsedByPatternView() throws Exception {
         ActivityStylePattern screen = Robolectric.buildActivity(ActivityStylePattern.class).setup().get();
+        ViewGroup colors = screen.findViewById(R.id.ll_line_colors);
+        assertTrue(colors.getChildAt(6).getRight() <= colors.getWidth());
         clickRow(screen.findViewById(R.id.rv_node_styles), 0);
         assertEquals("node/node_blue_on.png", prefs.getString("SP_NODE_ON", null));
         assertEquals("node/node_blue_off.png", prefs.getString("SP_NODE_OFF", null));
