@@ -6,14 +6,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
-    public EditText editText;
-
     public TextInputLayout(Context context) {
         super(context);
     }
 
     public EditText getEditText() {
-        return editText;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof EditText) {
+                return (EditText) getChildAt(i);
+            }
+        }
+        return null;
     }
 
     public void t() {

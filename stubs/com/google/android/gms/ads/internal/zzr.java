@@ -18,7 +18,7 @@ public class zzr {
     }
 
     public long currentTimeMillis() {
-        return 0;
+        return System.currentTimeMillis();
     }
 
     public Object zzb(Object key) {
