@@ -7,11 +7,9 @@ import com.lorreZo.adapter.BackgroundImageAdapter;
 import com.lorreZo.utils.PreferencesUtils;
 
 public class ApplyWallpaperClickListener implements View.OnClickListener {
-    public final ActivityChooseWallpaper.WallpaperViewHolder viewHolder;
     public final ActivityChooseWallpaper activity;
 
     public ApplyWallpaperClickListener(ActivityChooseWallpaper.WallpaperViewHolder viewHolder) {
-        this.viewHolder = viewHolder;
         // The holder's views come from the application context; the gallery's adapter holds the
         // screen itself.
         this.activity = (ActivityChooseWallpaper) ((BackgroundImageAdapter) viewHolder.backgroundGallery.getAdapter()).context;

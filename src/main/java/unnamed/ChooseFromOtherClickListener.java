@@ -7,11 +7,9 @@ import com.lorreZo.adapter.BackgroundImageAdapter;
 import com.lorreZo.utils.Utils;
 
 public class ChooseFromOtherClickListener implements View.OnClickListener {
-    public final ActivityChooseWallpaper.WallpaperViewHolder viewHolder;
     public final ActivityChooseWallpaper activity;
 
     public ChooseFromOtherClickListener(ActivityChooseWallpaper.WallpaperViewHolder viewHolder) {
-        this.viewHolder = viewHolder;
         // The holder's views come from the application context; the gallery's adapter holds the
         // screen itself.
         this.activity = (ActivityChooseWallpaper) ((BackgroundImageAdapter) viewHolder.backgroundGallery.getAdapter()).context;

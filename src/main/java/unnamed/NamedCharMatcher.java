@@ -15,14 +15,7 @@ public abstract class NamedCharMatcher {
     /**
      * Index of the first matching character at or after start, or -1 when none matches.
      */
-    public int zza(CharSequence sequence, int start) {
-        for (int i = start; i < sequence.length(); i++) {
-            if (zzc(sequence.charAt(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
+    public abstract int zza(CharSequence sequence, int start);
 
     @Override
     public String toString() {

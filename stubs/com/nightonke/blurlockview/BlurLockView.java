@@ -28,11 +28,6 @@ public class BlurLockView extends LinearLayout implements View.OnClickListener {
     public OnPasswordInputListener passwordInputListener;
     public OnRightButtonClickListener rightButtonClickListener;
 
-    public BlurLockView(Context context) {
-        super(context);
-        build();
-    }
-
     public BlurLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         build();

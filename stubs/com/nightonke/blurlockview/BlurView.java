@@ -16,10 +16,6 @@ public class BlurView extends View {
     public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public final Rect target = new Rect();
 
-    public BlurView(Context context) {
-        super(context);
-    }
-
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public class DropAnimationView extends View {
     public boolean running;
     public long lastFrame;
 
-    public DropAnimationView(Context context) {
-        super(context);
-    }
-
     public DropAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

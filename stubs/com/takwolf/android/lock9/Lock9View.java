@@ -26,10 +26,6 @@ public class Lock9View extends View {
     public GestureCallback gestureCallback;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public Lock9View(Context context) {
-        super(context);
-    }
-
     public Lock9View(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

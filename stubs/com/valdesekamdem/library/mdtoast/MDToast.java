@@ -10,7 +10,6 @@ import android.widget.Toast;
 public class MDToast extends Toast {
     public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
     public static final int LENGTH_LONG = Toast.LENGTH_LONG;
-    public static final int TYPE_INFO = 0;
     public static final int TYPE_SUCCESS = 1;
     public static final int TYPE_WARNING = 2;
     public static final int TYPE_ERROR = 3;

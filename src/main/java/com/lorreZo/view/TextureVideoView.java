@@ -36,18 +36,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     public int videoWidth;
     public int videoHeight;
 
-    public TextureVideoView(Context context) {
-        super(context);
-        setSurfaceTextureListener(this);
-    }
-
     public TextureVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSurfaceTextureListener(this);
-    }
-
-    public TextureVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setSurfaceTextureListener(this);
     }
 

@@ -36,18 +36,8 @@ public class TimeView extends View {
         }
     };
 
-    public TimeView(Context context) {
-        super(context);
-        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    }
-
     public TimeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    }
-
-    public TimeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
