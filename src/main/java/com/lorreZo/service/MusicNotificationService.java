@@ -7,10 +7,7 @@ import android.media.RemoteController;
 import android.os.Binder;
 import android.os.IBinder;
 import android.service.notification.NotificationListenerService;
-import android.text.TextUtils;
 import android.view.KeyEvent;
-
-import com.lorreZo.utils.PreferencesUtils;
 
 /**
  * Notification listener that serves the music controls of ControlView. The system binds it as a
@@ -60,9 +57,7 @@ public class MusicNotificationService extends NotificationListenerService implem
     }
 
     /**
-     * Sends a press and release of keyCode to the active media session; when none takes it, to
-     * the media button receiver of the player stored under KEY_MUSIC_PK. False when neither
-     * could be reached.
+     * Sends a press and release of keyCode to the active media session. False when none takes it.
      */
     public boolean sendMusicKeyEvent(int keyCode) {
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
@@ -71,14 +66,7 @@ public class MusicNotificationService extends NotificationListenerService implem
                 && remoteController.sendMediaKeyEvent(up)) {
             return true;
         }
-        String musicPK = PreferencesUtils.getInstance(this).getString("KEY_MUSIC_PK", null);
-        Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(musicPK);
-        if (TextUtils.isEmpty(musicPK) || getPackageManager().queryBroadcastReceivers(button, 0).isEmpty()) {
-            return false;
-        }
-        sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, down));
-        sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, up));
-        return true;
+        return false;
     }
 
     @Override

@@ -8,21 +8,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.RemoteControlClient;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jalvodex.phone.lock.R;
 import com.lorreZo.activity.ActivityControlMusic;
+import com.lorreZo.activity.PermitionActivity;
 import com.lorreZo.dialog.CustomLockDialog;
 import com.lorreZo.service.EventService;
 import com.lorreZo.service.MusicNotificationService;
@@ -36,10 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 /** The control centre of the lock (job 24) and its volume and brightness bands. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +102,7 @@ public class ControlViewTest {
     }
 
     @Test
-    public void job24_playerChoiceThenMusicKeysReachThePlayer() {
+    public void job24_playerChoiceThenPlayOpensThePlayer() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 app.getPackageName() + "/" + MusicNotificationService.class.getName());
         preview().ivSetMusic.performClick();
@@ -118,24 +112,13 @@ public class ControlViewTest {
         assertEquals(ActivityControlMusic.class.getName(), nextActivity());
         frames(service.view, 1);
 
-        String player = "com.example.player";
-        ComponentName button = new ComponentName(player, player + ".MediaButton");
-        shadowOf(app.getPackageManager()).addReceiverIfNotPresent(button);
-        shadowOf(app.getPackageManager()).addIntentFilterForReceiver(button, new IntentFilter(Intent.ACTION_MEDIA_BUTTON));
-        prefs.setString("KEY_MUSIC_PK", player);
+        // No media session takes the key here, so play opens the chosen player.
+        prefs.setString("KEY_MUSIC_PK", app.getPackageName());
         ControlView control = preview();
         music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PLAYING);
         assertEquals(R.drawable.ic_pause, shadowOf(control.ibPlay.getDrawable()).getCreatedFromResId());
         control.ibPlay.performClick();
-        control.ibForward.performClick();
-        control.ibRewind.performClick();
-        List<Integer> keys = new ArrayList<>();
-        for (Intent sent : shadowOf(app).getBroadcastIntents())
-            if (Intent.ACTION_MEDIA_BUTTON.equals(sent.getAction()) && player.equals(sent.getPackage()))
-                keys.add(((KeyEvent) sent.getParcelableExtra(Intent.EXTRA_KEY_EVENT)).getKeyCode());
-        assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
-                KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_NEXT,
-                KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PREVIOUS), keys);
+        assertEquals(PermitionActivity.class.getName(), nextActivity());
     }
 
     @Test
