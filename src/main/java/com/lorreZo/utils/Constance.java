@@ -26,7 +26,7 @@ public class Constance {
    */
   public static final String MARK_ID = "market://details?id=";
 
-  // The video list server on this machine (stubs/videoserver); pages are URL_VIDEO + page token.
+  // The video list server, set by the url.video property; pages are URL_VIDEO + page token.
   public static final String URL_VIDEO = System.getProperty("url.video", "http://127.0.0.1:8089/");
   public static final String URL_BGR = "";
   public static final String POLICY = "";
