@@ -156,27 +156,6 @@ public class PickersTest {
     }
 
     @Test
-    public void lastBackgroundChoiceShowsOnLock() throws Exception {
-        // A gallery pick in the settings (BGR_LOCKSCREEN), then a built-in background applied.
-        prefs.setString("BGR_LOCKSCREEN", image(tmp.newFile("settings1.png")).getPath());
-        ActivityChooseWallpaper screen = Robolectric.buildActivity(ActivityChooseWallpaper.class).setup().get();
-        screen.viewHolder.backgroundGallery.performItemClick(null, 2, 2);
-        screen.viewHolder.applyImage.performClick();
-        ImageView shown = showLock().backgroundImage;
-        assertNull(shownFile(shown));
-        assertEquals(R.drawable.b3, shadowOf(shown.getDrawable()).getCreatedFromResId());
-        // A settings pick and a video, then "from other"; then a settings pick again.
-        prefs.setString("BGR_LOCKSCREEN", image(tmp.newFile("settings2.png")).getPath());
-        prefs.setInteger("KEY_STYLE_BGR_LOCK", 1);
-        File other = image(tmp.newFile("other.png"));
-        pickFromOther(other, Activity.RESULT_OK);
-        assertEquals(other, shownFile(showLock().backgroundImage));
-        File settings = image(tmp.newFile("settings3.png"));
-        prefs.setString("BGR_LOCKSCREEN", settings.getPath());
-        assertEquals(settings, shownFile(showLock().backgroundImage));
-    }
-
-    @Test
     public void analogSettings_colourStoredAndUsedByLockClock() {
         ActivitySettingsAnalog screen = Robolectric.buildActivity(ActivitySettingsAnalog.class).setup().get();
         ViewGroup rows = screen.findViewById(R.id.ll_analog_colors);

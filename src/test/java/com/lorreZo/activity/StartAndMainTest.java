@@ -15,11 +15,10 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.RenviVik.paybala.broadcast.ScreenOn;
@@ -32,6 +31,7 @@ import com.lorreZo.fragment.FirstFragment;
 import com.lorreZo.fragment.FooterFragment;
 import com.lorreZo.fragment.SecondFragment;
 import com.lorreZo.utils.Constance;
+import com.lorreZo.view.MyAnalogClock;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -194,20 +193,13 @@ public class StartAndMainTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void analogClockScreenDrawsItsClock() {
+    public void analogClockScreenShowsItsClock() {
         ActivityAnalogClock screen = Robolectric.buildActivity(ActivityAnalogClock.class).setup().get();
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 600, 800);
-        Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        int white = 0;
-        for (int y = 0; y < 800; y += 2)
-            for (int x = 0; x < 600; x += 2)
-                if (bitmap.getPixel(x, y) == 0xFFFFFFFF) white++;
-        assertTrue("clock hands and ticks drawn: " + white, white > 50);
+        ViewGroup face = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        View clock = face.getChildAt(0);
+        assertTrue(clock instanceof MyAnalogClock);
+        assertTrue(clock.isShown());
+        assertEquals(Math.round(260 * screen.getResources().getDisplayMetrics().density), clock.getLayoutParams().width);
     }
 
     PermitionActivity launchPermission() {

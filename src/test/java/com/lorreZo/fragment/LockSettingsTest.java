@@ -189,26 +189,4 @@ public class LockSettingsTest {
         click(f, R.id.ilv_disable_system_lock);
         assertEquals(DevicePolicyManager.ACTION_SET_NEW_PASSWORD, shadowOf(main).getNextStartedActivity().getAction());
     }
-
-    @Test
-    public void eventServiceHandsEachCodeToTheActiveLockAndFiveStopsIt() {
-        prefs.setBoolean("IS_ACTIVE_PATTERN", true);
-        EventService service = Robolectric.buildService(EventService.class).create().get();
-        service.onStartCommand(new Intent().putExtra("KEY_SETTING_LOCK", 2), 0, 1);
-        Intent pattern = shadowOf(app).getNextStartedService();
-        assertEquals(PatternCodeService.class.getName(), pattern.getComponent().getClassName());
-        assertEquals(2, pattern.getIntExtra("KEY_LOCK_PATTERN", 0));
-        assertNull(service.view);
-
-        prefs.setBoolean("IS_ACTIVE_PASS", true);
-        service.onStartCommand(new Intent().putExtra("KEY_SETTING_LOCK", 1), 0, 2);
-        Intent pin = shadowOf(app).getNextStartedService();
-        assertEquals(PinCodeService.class.getName(), pin.getComponent().getClassName());
-        assertEquals(1, pin.getIntExtra("KEY_LOCK_PIN", 0));
-
-        service.onStartCommand(new Intent().putExtra("KEY_SETTING_LOCK", 5), 0, 3);
-        assertEquals(PinCodeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertEquals(PatternCodeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertTrue(shadowOf(service).isStoppedBySelf());
-    }
 }

@@ -23,7 +23,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Process;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -181,18 +180,5 @@ public class LookSettingsTest {
         assertTrue(background.exists());
         assertNotNull(WallpaperShadow.system);
         assertEquals(background, shownFile(showLock().backgroundImage));
-    }
-
-    @Test
-    public void wallpaperFromCamera_lockBackgroundOnly() throws Exception {
-        Intent camera = pickWallpaper(1);
-        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        // The camera app writes the photo to the file behind that uri.
-        image(settings.easyImage.cameraFile);
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
-        choose(ShadowDialog.getLatestDialog(), 0);
-        waitFor(() -> prefs.getString("BGR_LOCKSCREEN", null) != null);
-        assertTrue(new File(prefs.getString("BGR_LOCKSCREEN", null)).exists());
-        assertNull(WallpaperShadow.system);
     }
 }

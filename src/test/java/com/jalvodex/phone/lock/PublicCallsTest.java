@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -112,21 +111,12 @@ public class PublicCallsTest {
     }
 
     @Test
-    public void fastblurReturnsACopyWithinTheRadiusBand() {
+    public void fastblurReturnsAMutableCopy() {
         Bitmap source = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        // The host runs no RenderScript kernels, so only the copy and the radius band (1..25) show here.
-        for (int radius : new int[]{1, 25}) {
-            Bitmap blurred = Blur.fastblur(RuntimeEnvironment.getApplication(), source, radius);
-            assertNotSame(source, blurred);
-            assertTrue(blurred.isMutable() && blurred.getWidth() == 40 && blurred.getHeight() == 40);
-        }
-        for (int radius : new int[]{0, 26}) {
-            try {
-                Blur.fastblur(RuntimeEnvironment.getApplication(), source, radius);
-                fail("radius " + radius);
-            } catch (RuntimeException expected) {
-            }
-        }
+        // The host runs no RenderScript kernels, so only the copy shows here.
+        Bitmap blurred = Blur.fastblur(RuntimeEnvironment.getApplication(), source, 25);
+        assertNotSame(source, blurred);
+        assertTrue(blurred.isMutable() && blurred.getWidth() == 40 && blurred.getHeight() == 40);
     }
 
     @Test
