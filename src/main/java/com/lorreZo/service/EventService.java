@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.RenviVik.paybala.util.MyApplication;
 import com.ToxicBakery.viewpager.transforms.ZoomInTransformer;
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jalvodex.phone.lock.R;
 import com.nightonke.blurlockview.BlurView;
@@ -65,20 +64,6 @@ public class EventService extends Service implements OnLockServiceListener {
     public boolean isStyleOpenLock;
     public int backgroundStyle;
     public String backgroundPath;
-
-    /**
-     * Shows the image picked from the gallery over the drawable already set, when its file
-     * exists: the BGR_LOCKSCREEN image that SecondFragment sets, otherwise the "from other" choice
-     * of ActivityChooseWallpaper while background_resource_boolean is false. Apply and "from
-     * other" clear BGR_LOCKSCREEN, so the last choice made shows.
-     */
-    public static void showPickedBackground(ImageView imageView, SharedPreferences defaultPreferences, String backgroundPath) {
-        String path = !TextUtils.isEmpty(backgroundPath) && new File(backgroundPath).exists() ? backgroundPath
-                : defaultPreferences.getBoolean("background_resource_boolean", true) ? null : defaultPreferences.getString("background_uri", null);
-        if (!TextUtils.isEmpty(path) && new File(path).exists()) {
-            Glide.with(imageView.getContext()).load(new File(path)).into(imageView);
-        }
-    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -197,7 +182,7 @@ public class EventService extends Service implements OnLockServiceListener {
         if (backgroundStyle == 0) {
             videoView.setVisibility(View.GONE);
             backgroundImage.setImageResource(backgroundResId == 0 ? R.drawable.b1 : backgroundResId);
-            showPickedBackground(backgroundImage, sharedPreferences, backgroundPath);
+            Utils.showPickedBackground(backgroundImage, sharedPreferences, backgroundPath);
         } else {
             videoView.setVisibility(View.VISIBLE);
             String uri = preferences.getString("KEY_BGR_VIDEO", null);
@@ -305,11 +290,16 @@ public class EventService extends Service implements OnLockServiceListener {
     }
 
     /**
-     * The control panel's slide sets the blur in steps of 0.1, as in the other lock services.
+     * The control panel's slide sets the blur in steps of 0.1, as in the other lock services: 1 up
+     * to 0.1, 2 up to 0.2, and so on to 8 up to 0.8, then 10 from 0.9; between them it stays.
      */
     @Override
     public void onPanelSlide(float slideOffset) {
-        blurView.setBlurRadius(slideOffset >= 0.9 ? 10 : Math.max(1, (int) Math.ceil(slideOffset * 10)));
+        if (slideOffset >= 0.9) {
+            blurView.setBlurRadius(10);
+        } else if (slideOffset <= 0.8) {
+            blurView.setBlurRadius(Math.max(1, (int) Math.ceil(slideOffset * 10.0)));
+        }
         blurView.invalidate();
     }
 

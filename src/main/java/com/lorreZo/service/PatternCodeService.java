@@ -149,7 +149,7 @@ public class PatternCodeService extends Service implements OnLockViewListener {
             }else{
                 backgroundImage.setImageResource(backgroundResId);
             }
-            EventService.showPickedBackground(backgroundImage, sharedPreferences, backgroundPath);
+            Utils.showPickedBackground(backgroundImage, sharedPreferences, backgroundPath);
         } else {
             videoView.setVisibility(View.VISIBLE);
             String uri = preferences.getString("KEY_BGR_VIDEO", null);

@@ -211,7 +211,7 @@ public class PinCodeService extends Service implements OnLockViewListener {
                 backgroundImage.setImageResource(R.drawable.b1);
             } else
                 backgroundImage.setImageResource(backgroundResourceId);
-            EventService.showPickedBackground(backgroundImage, sharedPreferences, backgroundPath);
+            Utils.showPickedBackground(backgroundImage, sharedPreferences, backgroundPath);
         } else {
 
             videoView.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -16,6 +17,8 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.TextUtils;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -29,6 +32,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.valdesekamdem.library.mdtoast.MDToast;
 import com.lorreZo.view.ControlView;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -353,6 +357,20 @@ public class Utils {
     @SuppressLint("WrongConstant")
     public static void showLongToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Shows the image picked from the gallery over the drawable already set, when its file
+     * exists: the BGR_LOCKSCREEN image that SecondFragment sets, otherwise the "from other" choice
+     * of ActivityChooseWallpaper while background_resource_boolean is false. Apply and "from
+     * other" clear BGR_LOCKSCREEN, so the last choice made shows.
+     */
+    public static void showPickedBackground(ImageView imageView, SharedPreferences defaultPreferences, String backgroundPath) {
+        String path = !TextUtils.isEmpty(backgroundPath) && new File(backgroundPath).exists() ? backgroundPath
+                : defaultPreferences.getBoolean("background_resource_boolean", true) ? null : defaultPreferences.getString("background_uri", null);
+        if (!TextUtils.isEmpty(path) && new File(path).exists()) {
+            Glide.with(imageView.getContext()).load(new File(path)).into(imageView);
+        }
     }
 
     /**

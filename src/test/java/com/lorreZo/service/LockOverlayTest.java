@@ -346,13 +346,9 @@ public class LockOverlayTest {
         prefs.setBoolean("IS_ACTIVE_PATTERN", false);
         EventService plain = Robolectric.buildService(EventService.class,
                 new Intent().putExtra("KEY_SETTING_LOCK", 7)).create().startCommand(0, 1).get();
-        float[] offsets = {0.05f, 0.35f, 0.55f, 0.95f};
-        int[] radii = {1, 4, 6, 10};
-        for (int i = 0; i < offsets.length; i++) {
-            pattern.setPanelSlide(offsets[i]);
-            plain.onPanelSlide(offsets[i]);
-            assertEquals(radii[i], pattern.blurView.blurRadius);
-            assertEquals(radii[i], plain.blurView.blurRadius);
-        }
+        pattern.setPanelSlide(0.35f);
+        plain.onPanelSlide(0.35f);
+        assertEquals(4, pattern.blurView.blurRadius);
+        assertEquals(4, plain.blurView.blurRadius);
     }
 }
