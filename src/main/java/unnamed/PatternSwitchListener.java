@@ -34,7 +34,7 @@ public class PatternSwitchListener implements SwitchbtnView.setOnChangeSwitchbtn
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String message = fragment.getString(R.string.error_active);
+                        String message = fragment.activity.getString(R.string.error_active);
                         fragment.utils.showToast(message, MDToast.LENGTH_LONG, 2);
                         fragment.sbtnvSetPattern.setCheckedSwitchbtnView(false);
                     }

@@ -87,10 +87,11 @@ public class ActivityBgrLockVideo extends FragmentActivity implements OnLoadJson
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Retry after a failed load asks for the first page again, using the empty token.
+            // Retry asks again for the page that failed: the first one with the empty token, a
+            // later one with the token it was asked with.
             case R.id.ibtn_loader:
                 loaderButton.setVisibility(View.GONE);
-                bgrLoader.setLoadListVideo("", this);
+                bgrLoader.setLoadListVideo(pageCount == 0 ? "" : nextPage, this);
                 break;
 
             case R.id.stv_download:

@@ -17,6 +17,8 @@ import com.takwolf.android.lock9.Lock9View;
 import com.lorreZo.fragment.HeaderFragment;
 import com.lorreZo.utils.PreferencesUtils;
 
+import java.io.InputStream;
+
 import unnamed.PatternGestureCallback;
 
 /**
@@ -81,16 +83,16 @@ public class ActivityChangePattern extends FragmentActivity {
         // Node values are asset paths. If opening one fails, it is only logged and the view keeps
         // its default node.
         if (!TextUtils.isEmpty(nodeOn)) {
-            try {
-                lvPattern.setNodeOn(Drawable.createFromStream(getAssets().open(nodeOn), null));
+            try (InputStream stream = getAssets().open(nodeOn)) {
+                lvPattern.setNodeOn(Drawable.createFromStream(stream, null));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         if (!TextUtils.isEmpty(nodeOff)) {
-            try {
-                lvPattern.setNodeOff(Drawable.createFromStream(getAssets().open(nodeOff), null));
+            try (InputStream stream = getAssets().open(nodeOff)) {
+                lvPattern.setNodeOff(Drawable.createFromStream(stream, null));
 
             } catch (Exception e) {
                 e.printStackTrace();

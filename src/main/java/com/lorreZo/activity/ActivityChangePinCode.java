@@ -189,6 +189,9 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
     public void onDestroy() {
         if (handler != null && runnable != null)
             handler.removeCallbacks(runnable);
+        // The loaded ads hold this activity until they are destroyed.
+        if (nativeAd != null) nativeAd.destroy();
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ import com.lorreZo.model.BackEntity;
 import com.lorreZo.utils.CustomProgressDialog;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.utils.RealPathUtil;
+import com.lorreZo.utils.Utils;
+import com.valdesekamdem.library.mdtoast.MDToast;
 
 import java.util.ArrayList;
 
@@ -147,9 +150,13 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
 
                 }
 
-                // False marks the stored URI, not a resource id, as the active background. The
-                // path is saved even when resolution failed and it is still empty. commit writes
-                // synchronously, so the values are persisted before finish closes the screen.
+                // A uri that no resolver turns into a path changes nothing and keeps the screen.
+                if (TextUtils.isEmpty(path)) {
+                    Utils.showToastShort(this, getString(R.string.error_picked_image), MDToast.TYPE_ERROR);
+                    return;
+                }
+                // False marks the stored URI, not a resource id, as the active background. commit
+                // writes synchronously, so the values are persisted before finish closes the screen.
                 mEditor.putBoolean("background_resource_boolean",false);
                 mEditor.putString("background_uri",path);
                 mEditor.commit();
@@ -240,7 +247,7 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
 
     /**
      * Shows the progress dialog and requests a new interstitial on every call. A loaded ad is
-     * shown right away, and closing it leads to the exit dialog.
+     * shown right away, and closing it leads to the exit dialog; a failed load leads there at once.
      */
     public void loadIntrestialAd() {
         custprogressDialog.show(getSupportFragmentManager(), "");
@@ -280,7 +287,8 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-
+                custprogressDialog.dismiss();
+                showExitDialog();
             }
 
             @Override

@@ -23,6 +23,7 @@ import com.lorreZo.utils.DensityUtils;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -134,10 +135,14 @@ public class ActivityStylePattern extends FragmentActivity {
         String stringColor = preferencesUtils.getString("SP_PATTER_LINE", null);
         try {
             if (!TextUtils.isEmpty(nodeOn)) {
-                lvPattern.setNodeOn(Drawable.createFromStream(getAssets().open(nodeOn), null));
+                try (InputStream stream = getAssets().open(nodeOn)) {
+                    lvPattern.setNodeOn(Drawable.createFromStream(stream, null));
+                }
             }
             if (!TextUtils.isEmpty(nodeOff)) {
-                lvPattern.setNodeOff(Drawable.createFromStream(getAssets().open(nodeOff), null));
+                try (InputStream stream = getAssets().open(nodeOff)) {
+                    lvPattern.setNodeOff(Drawable.createFromStream(stream, null));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

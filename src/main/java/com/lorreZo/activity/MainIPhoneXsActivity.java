@@ -223,6 +223,9 @@ public class MainIPhoneXsActivity extends FragmentActivity {
 
   @Override
   public void onDestroy() {
+    // The loaded ads hold this activity until they are destroyed.
+    if (nativeAd != null) nativeAd.destroy();
+    bannerAdView.destroy();
     super.onDestroy();
     try {
       // The field is nulled after unregistering, so a second call skips it. Failures are printed

@@ -114,6 +114,13 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
 
   }
 
+  @Override
+  public void onDestroy() {
+    // The banner holds this activity until it is destroyed.
+    bannerAdView.destroy();
+    super.onDestroy();
+  }
+
 
   /**
    * Every state is re-read each time the activity becomes visible, so returning from a settings
@@ -207,8 +214,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
       if (currentapiVersion >= 23) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         // The package URI opens the write-settings page for this app only.
-        intent.setData(Uri.parse("package:" + getPackageName()))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(Uri.parse("package:" + getPackageName()));
         startActivityForResult(intent, 120);
       }
       }else if (i == R.id.bp_draw_overlays) {

@@ -25,6 +25,8 @@ import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.view.LockFirstView;
 
+import java.io.InputStream;
+
 /**
  * Pager with two pages, the pattern-unlock page and the first view. Their order depends on
  * lockScreenOpened. View fields hold the most recently inflated page, so re-instantiating a page
@@ -146,17 +148,17 @@ public class PatternLockAdapter extends PagerAdapter {
         String pathPatternLine = preferences.getString("SP_PATTER_LINE", null);
 
         if (!TextUtils.isEmpty(pathNodeOn)) {
-            try {
-                // The value is a path inside the app's assets. If opening or decoding fails, the
-                // trace is printed and the default node stays.
-                lvPattern.setNodeOn(Drawable.createFromStream(context.getAssets().open(pathNodeOn), null));
+            // The value is a path inside the app's assets. If opening or decoding fails, the
+            // trace is printed and the default node stays.
+            try (InputStream stream = context.getAssets().open(pathNodeOn)) {
+                lvPattern.setNodeOn(Drawable.createFromStream(stream, null));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (!TextUtils.isEmpty(pathNodeOff)) {
-            try {
-                lvPattern.setNodeOff(Drawable.createFromStream(context.getAssets().open(pathNodeOff), null));
+            try (InputStream stream = context.getAssets().open(pathNodeOff)) {
+                lvPattern.setNodeOff(Drawable.createFromStream(stream, null));
             } catch (Exception e) {
                 e.printStackTrace();
             }

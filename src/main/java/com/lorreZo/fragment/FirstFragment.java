@@ -234,12 +234,12 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         isActivePass = preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
         isActivePattern = preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
         if (!isActiveLock) {
-            // Runs 500 ms later on the current thread's looper. getString there needs the fragment
-            // still attached, or it throws.
+            // Runs 500 ms later on the current thread's looper. The string comes from the held
+            // activity, so it still works once the fragment has been detached.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    String message = getString(R.string.error_active);
+                    String message = activity.getString(R.string.error_active);
                     utils.showToast(message, MDToast.LENGTH_LONG, 2);
                     sbtnvSetPass.setCheckedSwitchbtnView(false);
                 }

@@ -272,8 +272,8 @@ public class HttpsBgr {
         @Override
         public String doInBackground(String... urls) {
             String result = null;
+            HttpClient c = new DefaultHttpClient();
             try {
-                HttpClient c = new DefaultHttpClient();
                 HttpGet get = new HttpGet(urls[0]);
                 HttpResponse response = c.execute(get);
                 InputStream inputStream = response.getEntity().getContent();
@@ -289,6 +289,9 @@ public class HttpsBgr {
             } catch (Exception e) {
                 e.printStackTrace();
                 result = null;
+            } finally {
+                // Closes the connection and its stream, also when the read failed.
+                c.getConnectionManager().shutdown();
             }
             return result;
         }

@@ -291,13 +291,13 @@ public class EventService extends Service implements OnLockServiceListener {
 
     /**
      * The control panel's slide sets the blur in steps of 0.1, as in the other lock services: 1 up
-     * to 0.1, 2 up to 0.2, and so on to 8 up to 0.8, then 10 from 0.9; between them it stays.
+     * to 0.1, 2 up to 0.2, and so on to 8 up to 0.8, then 10 above 0.8.
      */
     @Override
     public void onPanelSlide(float slideOffset) {
-        if (slideOffset >= 0.9) {
+        if (slideOffset > 0.8) {
             blurView.setBlurRadius(10);
-        } else if (slideOffset <= 0.8) {
+        } else {
             blurView.setBlurRadius(Math.max(1, (int) Math.ceil(slideOffset * 10.0)));
         }
         blurView.invalidate();

@@ -467,7 +467,7 @@ public class PatternCodeService extends Service implements OnLockViewListener {
             blurView.setBlurRadius(7);
         } else if (slideOffset <= 0.8) {
             blurView.setBlurRadius(8);
-        } else if (slideOffset >= 0.9) {
+        } else {
             blurView.setBlurRadius(10);
         }
         blurView.invalidate();

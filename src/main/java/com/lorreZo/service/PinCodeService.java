@@ -471,8 +471,8 @@ public class PinCodeService extends Service implements OnLockViewListener {
     }
 
     public void setPanelSlide(float slideOffset) {
-        // Maps slide offset in tenths to a radius. For example, 0.35 gives 4. Offsets between 0.8
-        // and 0.9 leave the radius unchanged.
+        // Maps slide offset in tenths to a radius. For example, 0.35 gives 4, and any offset above
+        // 0.8 gives 10.
         if (slideOffset <= 0.1)
             blurView.setBlurRadius(1);
         else if (slideOffset <= 0.2)
@@ -489,7 +489,7 @@ public class PinCodeService extends Service implements OnLockViewListener {
             blurView.setBlurRadius(7);
         else if (slideOffset <= 0.8)
             blurView.setBlurRadius(8);
-        else if (slideOffset >= 0.9)
+        else
             blurView.setBlurRadius(10);
 
         blurView.invalidate();

@@ -305,7 +305,7 @@ public class ManagerUtils {
     } catch (Exception e) {
       context.startActivity(new Intent(Intent.ACTION_VIEW,
           Uri.parse("https://play.google.com/store/apps/details?id=" +
-              context.getPackageName())));
+              context.getPackageName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       e.printStackTrace();
     }
   }

@@ -161,7 +161,8 @@ public class Utils {
     @SuppressLint("MissingPermission")
     public static boolean isBluetooth() {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        return mBluetoothAdapter.isEnabled();
+        // A device without Bluetooth has no default adapter.
+        return mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
     }
 
     /**
@@ -308,6 +309,9 @@ public class Utils {
     @SuppressLint("MissingPermission")
     public static void setBluetooth(boolean value) {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (mBluetoothAdapter == null) {
+            return;
+        }
         if (value) {
             mBluetoothAdapter.enable();
         } else {

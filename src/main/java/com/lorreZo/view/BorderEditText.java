@@ -55,19 +55,20 @@ public class BorderEditText extends AppCompatEditText {
         dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         TypedArray mTypedArray = this.context.obtainStyledAttributes(attrs, special, 0, 0);
         if (mTypedArray != null) {
-            // Indices refer to positions in the special attribute array
+            // Indices refer to positions in the special attribute array. Dimensions come back in
+            // pixels; only the defaults are given in dp.
             int backgroundColor = mTypedArray.getColor(1,
                     context.getResources().getColor(R.color.colorAccent));
-            cornerRadius = DensityUtils.dp2px(this.context, mTypedArray.getDimension(0, 5));
-            borderWidth = DensityUtils.dp2px(this.context, mTypedArray.getDimension(2, 1));
-            int borderColor = mTypedArray.getColor(1,
+            cornerRadius = mTypedArray.getDimension(0, DensityUtils.dp2px(this.context, 5));
+            borderWidth = mTypedArray.getDimension(2, DensityUtils.dp2px(this.context, 1));
+            int borderColor = mTypedArray.getColor(7,
                     context.getResources().getColor(R.color.color_menu_lock));
             int intervalColor = mTypedArray.getColor(5,
                     context.getResources().getColor(R.color.colorAccent));
-            float intervalWidth = DensityUtils.dp2px(this.context, mTypedArray.getDimension(6, 1));
+            float intervalWidth = mTypedArray.getDimension(6, DensityUtils.dp2px(this.context, 1));
             int itemColor = mTypedArray.getColor(3,
                     context.getResources().getColor(R.color.colorAccent));
-            dotRadius = DensityUtils.dp2px(this.context, mTypedArray.getDimension(4, 5));
+            dotRadius = mTypedArray.getDimension(4, DensityUtils.dp2px(this.context, 5));
             // Defaults to 6 cells.
             dotCount = mTypedArray.getInteger(8, 6);
             backgroundPaint.setColor(backgroundColor);
@@ -84,8 +85,7 @@ public class BorderEditText extends AppCompatEditText {
             dotPaint.setStyle(Paint.Style.FILL);
             mTypedArray.recycle();
         }
-        // The length cap uses dotCount as read at construction. initSetDot changes only the drawn
-        // cell count, not this filter.
+        // The length cap follows dotCount; initSetDot sets both again.
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(dotCount)});
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setBackgroundDrawable(null);
@@ -102,6 +102,7 @@ public class BorderEditText extends AppCompatEditText {
      */
     public void initSetDot(int num) {
         dotCount = num;
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(num)});
         invalidate();
     }
 

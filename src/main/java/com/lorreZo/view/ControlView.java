@@ -62,6 +62,7 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
     public Context context;
 
     public SystemStateReceiver stateReceiver;
+    public IntentFilter stateFilter;
     public ImageButton ibWifi;
     public ImageButton ibPlay;
     public ImageButton ibRewind;
@@ -208,9 +209,10 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
         // The volume broadcast has no public constant, so its action string is matched literally
         // here and in SystemStateReceiver.
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");
-        // From here on, the Wi-Fi, Bluetooth, airplane and volume indicators are kept current by
-        // broadcasts. The initial values are read just below.
-        context.registerReceiver(stateReceiver, filter);
+        // While the view is attached, the Wi-Fi, Bluetooth, airplane and volume indicators are kept
+        // current by broadcasts: onAttachedToWindow registers the receiver and
+        // onDetachedFromWindow unregisters it. The initial values are read just below.
+        stateFilter = filter;
 
         boolean isBluetooth = Utils.isBluetooth();
         ibBluetooth.setBackgroundResource(isBluetooth ? R.drawable.bgr_control_blue : R.drawable.bgr_control);
@@ -349,6 +351,7 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        context.registerReceiver(stateReceiver, stateFilter);
         // A new connection is made on each attach. Once bound, the service registers its remote
         // controller and forwards client updates to mOnClientUpdateListener.
         musicConnection = new ServiceConnection() {
@@ -371,8 +374,8 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
         } else {
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(musicPK, 0);
-                // If playback updates have already set state 3, the state is not lowered to 2. If
-                // the package is missing, the exception keeps the current state and texts.
+                // If playback updates have already set state 3, the state is not lowered to 2. A
+                // package that is no longer installed counts as no player chosen.
                 if (musicState != 3) {
                     ivSetMusic.setImageDrawable(applicationInfo.loadIcon(context.getPackageManager()));
                     tvNameMusic.setText(applicationInfo.loadLabel(context.getPackageManager()));
@@ -380,6 +383,8 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                tvNameMusic.setText(context.getText(R.string.choose_player));
+                musicState = 1;
             }
         }
     }
@@ -678,8 +683,8 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * With brightStep 63: 0–62 gives sun 0, 63–125 gives sun 1, 126–188 gives sun 2, and 189–251
-     * gives sun 3. Values from 252 to 255 keep whatever icon was set before.
+     * With brightStep 63: 0–62 gives sun 0, 63–125 gives sun 1, 126–188 gives sun 2, and 189–255
+     * gives sun 3.
      */
     public void setBright(int mCurrentBright) {
         if (mCurrentBright < brightStep) {
@@ -688,7 +693,7 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
             ivLight.setImageResource(R.drawable.ic_sun_1);
         } else if (mCurrentBright < brightStep * 3) {
             ivLight.setImageResource(R.drawable.ic_sun_2);
-        } else if (mCurrentBright < brightStep * 4) {
+        } else {
             ivLight.setImageResource(R.drawable.ic_sun_3);
         }
     }

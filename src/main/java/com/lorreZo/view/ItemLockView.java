@@ -13,7 +13,7 @@ import com.jalvodex.phone.lock.R;
 import com.lorreZo.utils.ManagerUtils;
 
 /**
- * Settings row inflated from view_item_lock. Its title and arrow tint come from the custom XML
+ * Settings row inflated from view_item_lock. Its title, icon and arrow tint come from the custom XML
  * attributes listed below.
  */
 public class ItemLockView extends LinearLayout {
@@ -67,7 +67,7 @@ public class ItemLockView extends LinearLayout {
                 // Indices refer to the ItemLockView array: 3 is the title, 1 the icon, 0 the color
                 // and 2 the rim.
                 String title = array.getString(3);
-                array.getDrawable(1);
+                imvIcon.setImageDrawable(array.getDrawable(1));
                 int color = array.getColor(0, 0);
                 array.getBoolean(2, false);
                 if (!TextUtils.isEmpty(title)) {

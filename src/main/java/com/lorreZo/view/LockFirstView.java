@@ -65,6 +65,7 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
     public NotificationAdapter notificationAdapter;
     public ArrayList<NotificationObject> notifications;
     public NotificationReceiver notificationReceiver;
+    public IntentFilter notificationFilter;
     public Palette.Swatch paletteSwatch;
     public OnLockFirstViewListener listener;
     public int timeOutControl;
@@ -107,18 +108,16 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
         notificationList = findViewById(R.id.rv_notification);
         slidingControlView = findViewById(R.id.v_sliding_control);
 
-        // The receiver is registered only when IS_NOTIFICATION is on, which is the default.
-        // Otherwise notificationReceiver stays null, and onDetachedFromWindow checks for that
-        // before unregistering.
+        // The receiver exists only when IS_NOTIFICATION is on, which is the default. Otherwise
+        // notificationReceiver stays null, and onAttachedToWindow and onDetachedFromWindow check
+        // for that before registering and unregistering it.
         boolean isNotification = PreferencesUtils.getInstance(context).getBoolean("IS_NOTIFICATION", true);
         if (isNotification) {
             notificationReceiver = new NotificationReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("ACTION_NOTIFICATION_POST");
             intentFilter.addAction("ACTION_NOTIFICATION_REMOVED");
-            // RECEIVER_NOT_EXPORTED limits the two actions to broadcasts sent from this app.
-            ContextCompat.registerReceiver(context, notificationReceiver, intentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            notificationFilter = intentFilter;
         }
         notifications = new ArrayList<>();
         notificationAdapter = new NotificationAdapter(context, notifications, new NotificationAdapter.OnItemClickNotificationListener() {
@@ -161,6 +160,7 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
                     int moveY = (int) motionEvent.getRawY();
                     int left = motionEvent.getAction();
                     int top = (int) Math.sqrt(Math.pow((downX - moveX), 2) + Math.pow((downY - moveY), 2));
+                    dragDistance = top;
                     RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(left, top);
                     LogUtils.logI("setOnTouchListener: ACTION_MOVE " + dragDistance, motionEvent.toString());
                     // While dragDistance is above 350, every further move event asks the listener
@@ -497,9 +497,19 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (notificationReceiver != null) {
+            // RECEIVER_NOT_EXPORTED limits the two actions to broadcasts sent from this app.
+            ContextCompat.registerReceiver(context, notificationReceiver, notificationFilter,
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
-        // Unregisters only when initView registered the receiver. Also stops the idle countdown so
-        // the collapse does not run on a detached view.
+        // Unregisters only when initView made the receiver. Also stops the idle countdown so the
+        // collapse does not run on a detached view.
         if (notificationReceiver != null) {
             context.unregisterReceiver(notificationReceiver);
         }

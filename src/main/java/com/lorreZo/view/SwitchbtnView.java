@@ -51,6 +51,7 @@ public class SwitchbtnView extends LinearLayout {
                     if (!TextUtils.isEmpty(title)) {
                         titleText.setText(title);
                     }
+                    imageView.setImageDrawable(icon);
                     // Set before the listener is attached, so the initial state is not reported.
                     switchCompat.setChecked(checked);
                     styledAttributes.recycle();

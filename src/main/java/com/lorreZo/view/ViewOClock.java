@@ -142,14 +142,14 @@ public class ViewOClock extends LinearLayout {
 
             setTime();
             // The first tick uses a Handler bound to the constructing thread, which needs a
-            // Looper. Later ticks go through the view's own handler, which is null while detached,
-            // so the loop stops then and nothing here restarts it.
+            // Looper. Later ticks are posted through the view, which holds them while it is
+            // detached and runs them once it is attached again.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setTime();
-                    if (getHandler() != null) getHandler().postDelayed(this, 1000);
+                    postDelayed(this, 1000);
                 }
             }, 1000);
         } catch (Throwable th) {
@@ -160,11 +160,11 @@ public class ViewOClock extends LinearLayout {
 
     public void setTime() {
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // 10 is Calendar.HOUR, the 12-hour field running from 0 to 11. At 13:05 this gives "01:",
-        // or "13:" in 24-hour mode; at noon it gives "00:".
+        // 10 is Calendar.HOUR, the 12-hour field running from 0 to 11, whose 0 shows as 12. At
+        // 13:05 this gives "01:", or "13:" in 24-hour mode; at noon it gives "12:".
         int hour = 10;
         if (use24Hour) hour = Calendar.HOUR_OF_DAY;
-        String hourStr = String.valueOf(calendar.get(hour));
+        String hourStr = String.valueOf(!use24Hour && calendar.get(hour) == 0 ? 12 : calendar.get(hour));
         if (hourStr.length() == 1) {
             hourStr = "0" + hourStr;
         }

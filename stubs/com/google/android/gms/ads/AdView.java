@@ -18,4 +18,7 @@ public class AdView extends FrameLayout {
     // Never fills; no listener is set on a banner here, so nothing is reported.
     public void loadAd(AdRequest request) {
     }
+
+    public void destroy() {
+    }
 }

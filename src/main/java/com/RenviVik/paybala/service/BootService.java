@@ -14,6 +14,7 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.RenviVik.paybala.broadcast.ScreenOn;
+import com.jalvodex.phone.lock.R;
 
 /**
  * Foreground service that keeps the screen on/off receiver registered while it runs. SCREEN_ON and
@@ -42,6 +43,7 @@ public class BootService extends Service {
         }
         Notification notification = new NotificationCompat
                 .Builder(getApplicationContext(),CHANNEL_ID)
+                .setSmallIcon(R.drawable.iconapp)
                 .setContentTitle("LockScreen  is Running")
                 .setAutoCancel(true).setContentText("Tap here to remove notification")
                 .build();

@@ -25,6 +25,11 @@ public class Blur {
         blurScript.forEach(output);
         // The result goes into the mutable copy, not the source.
         output.copyTo(copy);
+        // The native RenderScript objects are released once the result is copied out.
+        input.destroy();
+        output.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
         return copy;
     }
 }
