@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -127,12 +129,12 @@ public class PickersTest {
         return file;
     }
 
-    ActivityChooseWallpaper pickFromOther(File file, int resultCode) {
+    ActivityChooseWallpaper pickFromOther(Uri picked, int resultCode) {
         ActivityChooseWallpaper screen = Robolectric.buildActivity(ActivityChooseWallpaper.class).setup().get();
         screen.viewHolder.fromOtherText.performClick();
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals("image/*", request.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
-        shadowOf(screen).receiveResult(request, resultCode, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(screen).receiveResult(request, resultCode, new Intent().setData(picked));
         return screen;
     }
 
@@ -149,11 +151,26 @@ public class PickersTest {
         assertEquals(R.drawable.b10, shadowOf(showLock().backgroundImage.getDrawable()).getCreatedFromResId());
 
         File other = image(tmp.newFile("other.png"));
-        assertFalse(pickFromOther(other, Activity.RESULT_CANCELED).isFinishing());
+        assertFalse(pickFromOther(Uri.fromFile(other), Activity.RESULT_CANCELED).isFinishing());
         assertNull(chooser.getString("background_uri", null));
-        assertTrue(pickFromOther(other, Activity.RESULT_OK).isFinishing());
+        // A pick that no resolver turns into a file keeps the screen and the image set before.
+        prefs.setString("BGR_LOCKSCREEN", other.getPath());
+        assertFalse(pickFromOther(Uri.parse("content://media/external/images/media/1"), Activity.RESULT_OK).isFinishing());
+        assertEquals(app.getString(R.string.error_picked_image), toast());
+        assertEquals(other.getPath(), prefs.getString("BGR_LOCKSCREEN", null));
+        assertNull(chooser.getString("background_uri", null));
+        assertTrue(pickFromOther(Uri.fromFile(other), Activity.RESULT_OK).isFinishing());
         assertEquals(other.getPath(), chooser.getString("background_uri", null));
         assertEquals(other, shownFile(showLock().backgroundImage));
+    }
+
+    @Test
+    public void chooseWallpaper_interstitialThatFailsLeadsToTheExitDialog() {
+        ActivityChooseWallpaper screen = Robolectric.buildActivity(ActivityChooseWallpaper.class).setup().get();
+        screen.loadIntrestialAd();
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.custprogressDialog.isAdded());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
@@ -240,6 +257,26 @@ public class PickersTest {
             screen.loaderButton.performClick();
             assertEquals(View.GONE, screen.loaderButton.getVisibility());
             waitFor(() -> screen.videoObjects.size() == 2);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void videoWallpaper_retryAfterALaterPageFailsAsksForThatPage() throws Exception {
+        HttpServer server = videoServer(8);
+        try {
+            ActivityBgrLockVideo screen = Robolectric.buildActivity(ActivityBgrLockVideo.class).setup().get();
+            waitFor(() -> screen.videoObjects.size() == 6);
+            ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+            NetworkInfo connected = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            screen.bgrList.scrollToPosition(5);
+            waitFor(() -> screen.loaderButton.getVisibility() == View.VISIBLE);
+            shadowOf(network).setActiveNetworkInfo(connected);
+            screen.loaderButton.performClick();
+            waitFor(() -> "".equals(screen.nextPage));
+            assertEquals(8, screen.videoObjects.size());
         } finally {
             server.stop(0);
         }

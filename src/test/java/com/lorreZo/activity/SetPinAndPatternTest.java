@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jalvodex.phone.lock.R;
 import com.lorreZo.fragment.HeaderFragment;
 import com.lorreZo.utils.PreferencesUtils;
+import com.lorreZo.view.BorderEditText;
 import com.lorreZo.view.BorderNumberInputView;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +118,18 @@ public class SetPinAndPatternTest {
         assertEquals(a.getString(R.string.confirm_pin), text(a.txtTitlePass));
 
         assertEquals(6, pinScreen().dotCount);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void pinFieldTakesPixelDimensionsAndAnyLengthItIsGiven() {
+        ActivityChangePinCode a = pinScreen();
+        BorderEditText field = new BorderEditText(a, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.border_width, "2dp").build());
+        assertEquals(4f, field.borderWidth, 0f);
+        a.mBetInput.initSetDot(8);
+        a.mBetInput.setText("12345678");
+        assertEquals("12345678", a.passNumber);
     }
 
     @Test

@@ -80,7 +80,7 @@ public class StartAndMainTest {
         assertEquals(BootService.class.getName(), started.getComponent().getClassName());
 
         ServiceController<BootService> boot = Robolectric.buildService(BootService.class, started).create();
-        assertNotNull(shadowOf(boot.get()).getLastForegroundNotification());
+        assertNotNull(shadowOf(boot.get()).getLastForegroundNotification().getSmallIcon());
         assertTrue(screenOnRegistered());
         // newInstance() hands back the registered receiver, so stopping unregisters it.
         boot.destroy();

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -144,6 +145,19 @@ public class LockSettingsTest {
         lock.patternAdapter.lvPattern.gestureCallback.onGestureFinished(new int[]{1, 2, 3, 6});
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertEquals(ActivityChangePinCode.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lockOffErrorStillShowsWhenTheSettingsAreLeftAtOnce() {
+        ActivityController<MainIPhoneXsActivity> screen = Robolectric.buildActivity(MainIPhoneXsActivity.class).setup();
+        main = screen.get();
+        FirstFragment f = (FirstFragment) main.getSupportFragmentManager().findFragmentByTag(FirstFragment.TAG);
+        f.sbtnvSetPass.switchCompat.performClick();
+        f.sbtnvSetPattern.switchCompat.performClick();
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(main.getString(R.string.error_active), toast());
+        assertFalse(f.sbtnvSetPass.switchCompat.isChecked() || f.sbtnvSetPattern.switchCompat.isChecked());
     }
 
     @Test

@@ -26,6 +26,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.jalvodex.phone.lock.R;
@@ -35,6 +36,8 @@ import com.lorreZo.activity.MainIPhoneXsActivity;
 import com.lorreZo.dialog.CustomLockDialog;
 import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.PreferencesUtils;
+import com.lorreZo.view.ItemLockView;
+import com.lorreZo.view.SwitchbtnView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -117,6 +120,18 @@ public class LookSettingsTest {
         assertEquals(1, (int) prefs.getInteger("STYLES_OCLOCK", 0));
         settings.ilvSettingsGuiClock.performClick();
         assertEquals(ActivitySettingsAnalog.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsRows_showTheIconTheirLayoutGives() {
+        SwitchbtnView switchRow = new SwitchbtnView(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.iconSwitchbtn, "@drawable/ic_play").build());
+        ItemLockView itemRow = new ItemLockView(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.icon_ItemLockView, "@drawable/ic_pause").build());
+        ImageView switchIcon = switchRow.findViewById(R.id.imv_switchbtn);
+        ImageView itemIcon = itemRow.findViewById(R.id.imv_ItemLockView);
+        assertEquals(R.drawable.ic_play, shadowOf(switchIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_pause, shadowOf(itemIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

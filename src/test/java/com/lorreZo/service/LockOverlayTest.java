@@ -20,6 +20,7 @@ import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.palette.graphics.Palette;
@@ -168,6 +169,38 @@ public class LockOverlayTest {
         ShadowLooper.idleMainLooper();
         assertTrue(windows(service).contains(service.view));
         assertEquals(Color.BLUE, ((TimeView) service.view.findViewById(R.id.time_view)).hourPointerColor);
+    }
+
+    @Test
+    public void job20_clockShowsTwelveAtNoonAndTicksOnAfterReattach_longDragLeaves() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone in which it is now about half past twelve.
+        long now = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) % (24 * 60);
+        long offset = Math.floorMod(12 * 60 + 30 - now + 12 * 60, 24 * 60) - 12 * 60;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+        try {
+            EventService service = screenOff();
+            LockFirstView lock = service.defaultAdapter.lockFirstView;
+            ViewOClock clock = lock.clockView;
+            assertEquals("12:", clock.txt_hour.getText().toString());
+            ViewGroup holder = (ViewGroup) clock.getParent();
+            holder.removeView(clock);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            holder.addView(clock);
+            clock.txt_second.setText("");
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertFalse(clock.txt_second.getText().toString().isEmpty());
+
+            View overlay = service.view;
+            View.OnTouchListener drag = shadowOf(lock.controlLayout).getOnTouchListener();
+            long t = SystemClock.uptimeMillis();
+            drag.onTouch(lock.controlLayout, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            drag.onTouch(lock.controlLayout, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
+            assertFalse(windows(service).contains(overlay));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -125,6 +126,29 @@ public class ControlViewTest {
         assertEquals(R.drawable.ic_pause, shadowOf(control.ibPlay.getDrawable()).getCreatedFromResId());
         control.ibPlay.performClick();
         assertEquals(PermitionActivity.class.getName(), nextActivity());
+    }
+
+    @Test
+    public void job24_noBluetoothAndAnUninstalledPlayerLeaveTheCentreWorking() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        prefs.setString("KEY_MUSIC_PK", "no.such.player");
+        ControlView control = preview();
+        control.ibBluetooth.performClick();
+        assertEquals(app.getString(R.string.choose_player), control.tvNameMusic.getText().toString());
+        control.ivSetMusic.performClick(); // the player choice, or first the access it needs
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomLockDialog);
+    }
+
+    @Test
+    public void job24_reattachedCentreFollowsBroadcastsAndDetachesAgain() {
+        ControlView control = preview();
+        ViewGroup parent = (ViewGroup) control.getParent();
+        parent.removeView(control);
+        parent.addView(control);
+        app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.bgr_control_orange, shadowOf(control.ibAirport.getBackground()).getCreatedFromResId());
+        parent.removeView(control);
     }
 
     /** A finger up the middle of a slider's column, from near its foot over 60% of its height. */
