@@ -38,6 +38,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lorreZo.fragment.FirstFragment;
 import com.lorreZo.fragment.SecondFragment;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.Utils;
 
 import unnamed.InterstitialDismissCallback;
@@ -111,7 +112,7 @@ public class MainIPhoneXsActivity extends FragmentActivity {
     // The receiver is not exported, so only broadcasts from this app's package reach it. onDestroy
     // unregisters it.
     IntentFilter intentFilter = new IntentFilter();
-    intentFilter.addAction("ACTION_CHANGE_LOCK");
+    intentFilter.addAction(Constance.ACTION_CHANGE_LOCK);
     ContextCompat.registerReceiver(this, mChangeLockReceiver, intentFilter,
             ContextCompat.RECEIVER_NOT_EXPORTED);
 
@@ -248,9 +249,9 @@ public class MainIPhoneXsActivity extends FragmentActivity {
     @Override
     public void onReceive(Context context, Intent intent) {
       if (intent != null && intent.getAction() != null) {
-        if ("ACTION_CHANGE_LOCK".equals(intent.getAction())){
+        if (Constance.ACTION_CHANGE_LOCK.equals(intent.getAction())){
           // get flag to change password
-          int style = intent.getIntExtra("OPEN_STYLE_CHANGE_LOCK", 0);
+          int style = intent.getIntExtra(Constance.OPEN_STYLE_CHANGE_LOCK, 0);
           switch (style){
             case 0:
               break;
