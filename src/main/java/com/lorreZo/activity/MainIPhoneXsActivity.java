@@ -148,10 +148,10 @@ public class MainIPhoneXsActivity extends FragmentActivity {
 
 
     MobileAds.initialize(this, new MainAdsInitListener(this));
-    AdRequest adRequest1 = new  AdRequest.Builder().build();
+    AdRequest interstitialAdRequest = new  AdRequest.Builder().build();
     // mInterstitialAd stays null until this load delivers an ad. Until then, back shows the exit
     // dialog instead.
-    InterstitialAd.load(this,getResources().getString(R.string.interad), adRequest1,
+    InterstitialAd.load(this,getResources().getString(R.string.interad), interstitialAdRequest,
             new InterstitialLoadCallback(this));
 
 
@@ -352,16 +352,16 @@ public class MainIPhoneXsActivity extends FragmentActivity {
       // adjusted.
       mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
         @Override
-        public void onChildViewAdded(View view, View view1) {
-          if (view1 instanceof ImageView) {
-            ImageView image = (ImageView) view1;
+        public void onChildViewAdded(View parent, View child) {
+          if (child instanceof ImageView) {
+            ImageView image = (ImageView) child;
             image.setScaleType(ImageView.ScaleType.FIT_XY);
             image.setAdjustViewBounds(true);
           }
         }
 
         @Override
-        public void onChildViewRemoved(View view, View view1) {
+        public void onChildViewRemoved(View parent, View child) {
 
         }
       });
