@@ -59,7 +59,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_introl);
-    titleText = (TextView)findViewById(R.id.tv_title);
+    titleText = findViewById(R.id.tv_title);
     bpWrite =  findViewById(R.id.bp_write);
     bpCamera =  findViewById(R.id.bp_camera);
     notificationButton =  findViewById(R.id.bp_notification);
