@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.intentfilter.androidpermissions.PermissionManager;
 import com.intentfilter.androidpermissions.models.DeniedPermissions;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.Utils;
@@ -79,8 +80,8 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
     permissionManager = PermissionManager.getInstance(this);
 
     ManagerUtils.getInstance().set(this);
-    titleText.setTypeface(ManagerUtils.getTypeFonts(this,"SF-Pro-Display-Thin.otf"));
-    startButton.setTypeface(ManagerUtils.getTypeFonts(this,"SF-Pro-Display-Medium.otf"));
+    titleText.setTypeface(ManagerUtils.getTypeFonts(this,Constance.FONTS_DEFAULT));
+    startButton.setTypeface(ManagerUtils.getTypeFonts(this,Constance.FONTS_BOLD));
 
 
 
@@ -201,7 +202,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
       }
       // Below API 22 this click does nothing.
       if (currentapiVersion >= 22) {
-        startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 110);
+        startActivityForResult(new Intent(Constance.ACTION_NOTIFICATION_SETTINGS), 110);
       }
     } else if (i == R.id.bp_write_settings) {
       writeSettingsGranted = Utils.isWriteSettings(this);
