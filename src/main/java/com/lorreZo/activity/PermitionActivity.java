@@ -201,7 +201,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
         return;
       }
       // Below API 22 this click does nothing.
-      if (currentapiVersion >= 22) {
+      if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1) {
         startActivityForResult(new Intent(Constance.ACTION_NOTIFICATION_SETTINGS), 110);
       }
     } else if (i == R.id.bp_write_settings) {
@@ -212,7 +212,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
         return;
       }
       // Below API 23 this click does nothing.
-      if (currentapiVersion >= 23) {
+      if (currentapiVersion >= Build.VERSION_CODES.M) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         // The package URI opens the write-settings page for this app only.
         intent.setData(Uri.parse("package:" + getPackageName()));
@@ -225,7 +225,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
         return;
       }
       // The package URI opens the overlay page for this app only.
-      startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 108);
+      startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 108);
     } else if (i == R.id.bp_read_phone_state) {
       permissionManager.checkPermissions(Collections.singleton(Manifest.permission.READ_PHONE_STATE), new PermissionManager.PermissionRequestListener() {
         @Override
