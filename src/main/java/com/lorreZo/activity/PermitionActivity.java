@@ -159,8 +159,8 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
     // Request codes 108 (overlay), 110 (notification listener) and 120 (write settings) must match
     // the branches in onActivityResult.
     int currentapiVersion = Build.VERSION.SDK_INT;
-    int i = view.getId();
-    if (i == R.id.bp_write) {
+    int viewId = view.getId();
+    if (viewId == R.id.bp_write) {
       // A denial unchecks the button. A grant re-evaluates all six states before the start button
       // can appear.
       permissionManager.checkPermissions(Collections.singleton(Manifest.permission.WRITE_EXTERNAL_STORAGE), new PermissionManager.PermissionRequestListener() {
@@ -177,7 +177,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
         }
       });
 
-    } else if (i == R.id.bp_camera) {
+    } else if (viewId == R.id.bp_camera) {
       permissionManager.checkPermissions(Collections.singleton(Manifest.permission.CAMERA), new PermissionManager.PermissionRequestListener() {
         @Override
         public void onPermissionGranted() {
@@ -191,7 +191,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
 
         }
       });
-    } else if (i == R.id.bp_notification) {
+    } else if (viewId == R.id.bp_notification) {
       // Notification listener access is not a runtime permission. If it is already granted, the
       // settings screen is skipped.
       notificationGranted =  Utils.isNotificationService(this);
@@ -204,7 +204,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
       if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1) {
         startActivityForResult(new Intent(Constance.ACTION_NOTIFICATION_SETTINGS), 110);
       }
-    } else if (i == R.id.bp_write_settings) {
+    } else if (viewId == R.id.bp_write_settings) {
       writeSettingsGranted = Utils.isWriteSettings(this);
       if (writeSettingsGranted) {
         writeSettingsButton.isCheckedPermission(true);
@@ -218,7 +218,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
         intent.setData(Uri.parse("package:" + getPackageName()));
         startActivityForResult(intent, 120);
       }
-      }else if (i == R.id.bp_draw_overlays) {
+      }else if (viewId == R.id.bp_draw_overlays) {
       if (Utils.isDrawOverlays(this)) {
         drawOverlaysButton.isCheckedPermission(true);
         openStartButton();
@@ -226,7 +226,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
       }
       // The package URI opens the overlay page for this app only.
       startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 108);
-    } else if (i == R.id.bp_read_phone_state) {
+    } else if (viewId == R.id.bp_read_phone_state) {
       permissionManager.checkPermissions(Collections.singleton(Manifest.permission.READ_PHONE_STATE), new PermissionManager.PermissionRequestListener() {
         @Override
         public void onPermissionGranted() {
@@ -240,7 +240,7 @@ public class PermitionActivity extends AppCompatActivity implements View.OnClick
 
         }
       });
-    } else if (i == R.id.btn_start_activity) {
+    } else if (viewId == R.id.btn_start_activity) {
       startActivity(new Intent(this, MainIPhoneXsActivity.class));
       Animatoo.animateSlideLeft(this);
       // Finishing keeps back from returning to the permission screen.
