@@ -94,10 +94,10 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pin_code);
-        BorderNumberInputView mBniv = (BorderNumberInputView) findViewById(R.id.bniv_input);
-        mBetInput = (BorderEditText) findViewById(R.id.bet_input);
-        txtDots = (TextView) findViewById(R.id.txt_dost);
-        txtTitlePass = (TextView) findViewById(R.id.txt_title_pass);
+        BorderNumberInputView mBniv = findViewById(R.id.bniv_input);
+        mBetInput = findViewById(R.id.bet_input);
+        txtDots = findViewById(R.id.txt_dost);
+        txtTitlePass = findViewById(R.id.txt_title_pass);
         txtDots.setOnClickListener(this);
         preferencesUtils = PreferencesUtils.getInstance(this);
         txtDots.setTypeface(ManagerUtils.getTypeFonts(this,"SF-Pro-Display-Thin.otf"));
@@ -130,11 +130,11 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
         /**
          * ----ADS-----
          */
-        nativeAdContainer = (LinearLayout) findViewById(R.id.llNative);
-        txtLoading = (TextView) findViewById(R.id.txtLoading);
+        nativeAdContainer = findViewById(R.id.llNative);
+        txtLoading = findViewById(R.id.txtLoading);
 
         MobileAds.initialize(this, new OnAdsInitializedListener(this));
-        bannerContainer = (LinearLayout) findViewById(R.id.bav_ads);
+        bannerContainer = findViewById(R.id.bav_ads);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.adBanner));
         bannerContainer.addView(adView);
@@ -209,22 +209,22 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
      * all asset views are registered.
      */
     public void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
         // Set other ad assets.
-        TextView tvHeadline = (TextView) adView.findViewById(R.id.ad_headline);
+        TextView tvHeadline = adView.findViewById(R.id.ad_headline);
         tvHeadline.setText(nativeAd.getHeadline());
         adView.setHeadlineView(tvHeadline);
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
-        Button button = (Button) adView.findViewById(R.id.ad_call_to_action);
+        Button button = adView.findViewById(R.id.ad_call_to_action);
         button.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(button);
 
-        ImageView icon = (ImageView) adView.findViewById(R.id.ad_app_icon);
+        ImageView icon = adView.findViewById(R.id.ad_app_icon);
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
@@ -261,7 +261,7 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
         }
 
 
-        TextView tv_attention = (TextView) adView.findViewById(R.id.ad_advertiser);
+        TextView tv_attention = adView.findViewById(R.id.ad_advertiser);
         tv_attention.setText(nativeAd.getAdvertiser());
         adView.setAdvertiserView(tv_attention);
 
