@@ -31,6 +31,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lorreZo.fragment.HeaderFragment;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.view.BorderEditText;
@@ -100,10 +101,10 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
         txtTitlePass = findViewById(R.id.txt_title_pass);
         txtDots.setOnClickListener(this);
         preferencesUtils = PreferencesUtils.getInstance(this);
-        txtDots.setTypeface(ManagerUtils.getTypeFonts(this,"SF-Pro-Display-Thin.otf"));
-        txtTitlePass.setTypeface(ManagerUtils.getTypeFonts(this,"SF-Pro-Display-Thin.otf"));
+        txtDots.setTypeface(ManagerUtils.getTypeFonts(this,Constance.FONTS_DEFAULT));
+        txtTitlePass.setTypeface(ManagerUtils.getTypeFonts(this,Constance.FONTS_DEFAULT));
 
-        dotCount = PrefsIntReader.readInteger(4, preferencesUtils, "IS_DOTS_PIN");
+        dotCount = PrefsIntReader.readInteger(4, preferencesUtils, Constance.Prefe.IS_DOTS_PIN);
 
         txtDots.setText(dotCount == 4 ? getText(R.string.four_dots_pin) : getText(R.string.six_dots_pin));
         // The input box must know the length before any digit is typed.
@@ -118,7 +119,7 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
 
         Fragment headerFragment = HeaderFragment.newInstance();
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_HEADER_FRAGMENT", getString(R.string.change_pass));
+        bundle.putString(Constance.KEY_HEADER_FRAGMENT, getString(R.string.change_pass));
         headerFragment.setArguments(bundle);
         // add rather than replace: any older header with this tag was removed just above.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,
@@ -169,16 +170,16 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
             // Switching length persists the new count, clears typed digits and restarts at the
             // first step, so a half-entered PIN of the old length is never kept.
             if (dotCount == 4) {
-                preferencesUtils.getInteger("IS_DOTS_PIN", 6);
+                preferencesUtils.getInteger(Constance.Prefe.IS_DOTS_PIN, 6);
                 dotCount = 6;
             } else {
-                preferencesUtils.getInteger("IS_DOTS_PIN", 4);
+                preferencesUtils.getInteger(Constance.Prefe.IS_DOTS_PIN, 4);
                 dotCount = 4;
             }
             mBetInput.initSetDot(dotCount);
             txtDots.setText(dotCount == 4 ? getText(R.string.four_dots_pin) : getText(R.string.six_dots_pin));
 
-            preferencesUtils.setInteger("IS_DOTS_PIN", dotCount);
+            preferencesUtils.setInteger(Constance.Prefe.IS_DOTS_PIN, dotCount);
             mBetInput.clear();
             this.txtTitlePass.setText(getText(R.string.set_pin));
             this.passNumber = null;
