@@ -279,7 +279,7 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
                 }
 
                 @Override
-                public void onChildViewRemoved(View view, View view1) {
+                public void onChildViewRemoved(View parent, View child) {
 
                 }
             });
@@ -319,7 +319,7 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("TAG", "failed to load");
             }
 
