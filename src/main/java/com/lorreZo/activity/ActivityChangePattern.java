@@ -52,8 +52,8 @@ public class ActivityChangePattern extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pattern);
 
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        lvPattern = (Lock9View) findViewById(R.id.lv_pattern);
+        txtTitle = findViewById(R.id.txt_title);
+        lvPattern = findViewById(R.id.lv_pattern);
         preferencesUtils = PreferencesUtils.getInstance(this);
 
         FragmentManager fm = getSupportFragmentManager();
