@@ -15,6 +15,7 @@ import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.jalvodex.phone.lock.R;
 import com.takwolf.android.lock9.Lock9View;
 import com.lorreZo.fragment.HeaderFragment;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.PreferencesUtils;
 
 import java.io.InputStream;
@@ -65,7 +66,7 @@ public class ActivityChangePattern extends FragmentActivity {
 
         Fragment headerFragment = HeaderFragment.newInstance();
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_HEADER_FRAGMENT", getString(R.string.change_pattern));
+        bundle.putString(Constance.KEY_HEADER_FRAGMENT, getString(R.string.change_pattern));
         headerFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
                 headerFragment, fragment_tag).commitAllowingStateLoss();
@@ -73,9 +74,9 @@ public class ActivityChangePattern extends FragmentActivity {
         txtTitle.setText(getString(R.string.unlock_pattern));
 
         //change node
-        String nodeOn = preferencesUtils.getString("SP_NODE_ON", null);
-        String nodeOff = preferencesUtils.getString("SP_NODE_OFF", null);
-        String stringColor = preferencesUtils.getString("SP_PATTER_LINE", null);
+        String nodeOn = preferencesUtils.getString(Constance.Prefe.SP_NODE_ON, null);
+        String nodeOff = preferencesUtils.getString(Constance.Prefe.SP_NODE_OFF, null);
+        String stringColor = preferencesUtils.getString(Constance.Prefe.SP_PATTER_LINE, null);
 
         System.out.println("string===" + nodeOn);
         System.out.println("string===1" + nodeOff);
