@@ -19,6 +19,7 @@ import com.takwolf.android.lock9.Lock9View;
 import com.lorreZo.adapter.StylesNodePatternAdapter;
 import com.lorreZo.fragment.HeaderFragment;
 import com.lorreZo.object.NodeStylesObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.DensityUtils;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
@@ -61,7 +62,7 @@ public class ActivityStylePattern extends FragmentActivity {
         }
         Fragment headerFragment = HeaderFragment.newInstance();
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_HEADER_FRAGMENT", getString(R.string.style_pattern));
+        bundle.putString(Constance.KEY_HEADER_FRAGMENT, getString(R.string.style_pattern));
         headerFragment.setArguments(bundle);
         fm.beginTransaction().replace(R.id.fragment_container, headerFragment, HeaderFragment.TAG)
                 .commitAllowingStateLoss();
@@ -75,8 +76,8 @@ public class ActivityStylePattern extends FragmentActivity {
             @Override
             public void onClickItemNodeListener(NodeStylesObject nodeStyle) {
                 String nodeOn = nodeStyle.getAssestImage();
-                preferencesUtils.setString("SP_NODE_ON", nodeOn);
-                preferencesUtils.setString("SP_NODE_OFF", nodeOn.replace("_on.", "_off."));
+                preferencesUtils.setString(Constance.Prefe.SP_NODE_ON, nodeOn);
+                preferencesUtils.setString(Constance.Prefe.SP_NODE_OFF, nodeOn.replace("_on.", "_off."));
                 showPattern();
             }
         }));
@@ -97,7 +98,7 @@ public class ActivityStylePattern extends FragmentActivity {
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    preferencesUtils.setString("SP_PATTER_LINE", color);
+                    preferencesUtils.setString(Constance.Prefe.SP_PATTER_LINE, color);
                     showPattern();
                 }
             });
@@ -130,9 +131,9 @@ public class ActivityStylePattern extends FragmentActivity {
      * Shows the stored choices on the preview the way ActivityChangePattern applies them.
      */
     public void showPattern() {
-        String nodeOn = preferencesUtils.getString("SP_NODE_ON", null);
-        String nodeOff = preferencesUtils.getString("SP_NODE_OFF", null);
-        String stringColor = preferencesUtils.getString("SP_PATTER_LINE", null);
+        String nodeOn = preferencesUtils.getString(Constance.Prefe.SP_NODE_ON, null);
+        String nodeOff = preferencesUtils.getString(Constance.Prefe.SP_NODE_OFF, null);
+        String stringColor = preferencesUtils.getString(Constance.Prefe.SP_PATTER_LINE, null);
         try {
             if (!TextUtils.isEmpty(nodeOn)) {
                 try (InputStream stream = getAssets().open(nodeOn)) {
