@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.jalvodex.phone.lock.R;
 import com.lorreZo.fragment.HeaderFragment;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.DensityUtils;
 import com.lorreZo.utils.PreferencesUtils;
 
@@ -26,8 +27,8 @@ import com.lorreZo.utils.PreferencesUtils;
 public class ActivitySettingsAnalog extends FragmentActivity {
     public static final String TAG = ActivitySettingsAnalog.class.getSimpleName();
 
-    public static final String[] KEYS = {"SPF_COLOR_HOUR", "SPF_COLOR_MINUTE", "SPF_COLOR_SECOND",
-            "SPF_COLOR_NUMBER", "SPF_COLOR_SCALE", "SPF_COLOR_BORDER", "SPF_COLOR_BGR"};
+    public static final String[] KEYS = {Constance.Prefe.SPF_COLOR_HOUR, Constance.Prefe.SPF_COLOR_MINUTE, Constance.Prefe.SPF_COLOR_SECOND,
+            Constance.Prefe.SPF_COLOR_NUMBER, Constance.Prefe.SPF_COLOR_SCALE, Constance.Prefe.SPF_COLOR_BORDER, Constance.Prefe.SPF_COLOR_BGR};
     public static final String[] NAMES = {"Hour", "Minute", "Second", "Numbers", "Scale",
             "Border", "Background"};
     public static final int[] DEFAULTS = {Color.BLACK, Color.BLACK, Color.RED, Color.RED,
@@ -60,7 +61,7 @@ public class ActivitySettingsAnalog extends FragmentActivity {
         }
         Fragment headerFragment = HeaderFragment.newInstance();
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_HEADER_FRAGMENT", getString(R.string.settings_analog));
+        bundle.putString(Constance.KEY_HEADER_FRAGMENT, getString(R.string.settings_analog));
         headerFragment.setArguments(bundle);
         fm.beginTransaction().replace(R.id.fragment_container, headerFragment, HeaderFragment.TAG)
                 .commitAllowingStateLoss();
