@@ -61,12 +61,12 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
          * append duplicate entries.
          */
         public WallpaperViewHolder(ViewGroup rootView) {
-            kenBurnsBackground = (ImageView)rootView.findViewById(R.id.kenburnsview_background_choice);
-            RelativeLayout bottomRelative = (RelativeLayout)rootView.findViewById(R.id.layout_action_bottom_choice_background);
+            kenBurnsBackground = rootView.findViewById(R.id.kenburnsview_background_choice);
+            RelativeLayout bottomRelative = rootView.findViewById(R.id.layout_action_bottom_choice_background);
 
-            backgroundGallery = (Gallery) rootView.findViewById(R.id.galery_picture_background);
-            fromOtherText = (TextView)rootView.findViewById(R.id.text_choice_from_other);
-            applyImage = (ImageView)rootView.findViewById(R.id.image_apply_choice_background);
+            backgroundGallery = rootView.findViewById(R.id.galery_picture_background);
+            fromOtherText = rootView.findViewById(R.id.text_choice_from_other);
+            applyImage = rootView.findViewById(R.id.image_apply_choice_background);
 
             // This list skips b9, so it has 16 entries while mySListBackEntities has 17. Positions
             // after b8 therefore differ by one between the two lists. The gallery adapter is built
@@ -213,10 +213,10 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
      * left-to-right slide; Cancel only closes the dialog.
      */
     public final void showExitDialog() {
-        final ViewGroup nullParent = (ViewGroup) ActivityChooseWallpaper.this.findViewById(android.R.id.content);
+        final ViewGroup contentParent = ActivityChooseWallpaper.this.findViewById(android.R.id.content);
         // The content view is passed only so the layout gets its parameters resolved. It is not
         // attached there because the builder installs it in the dialog.
-        final View dialogView = LayoutInflater.from(ActivityChooseWallpaper.this).inflate(R.layout.dialog_simple, nullParent, false);
+        final View dialogView = LayoutInflater.from(ActivityChooseWallpaper.this).inflate(R.layout.dialog_simple, contentParent, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityChooseWallpaper.this);
         builder.setView(dialogView);
 
@@ -225,8 +225,8 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
 
         // The dialog's views exist only once show() has installed its content, so these lookups
         // must stay after the call above.
-        Button cancel = (Button) mDialog.findViewById(R.id.btnCanel);
-        Button exit = (Button) mDialog.findViewById(R.id.btnExit);
+        Button cancel = mDialog.findViewById(R.id.btnCanel);
+        Button exit = mDialog.findViewById(R.id.btnExit);
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
