@@ -26,6 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.lorreZo.adapter.BackgroundImageAdapter;
 import com.lorreZo.model.BackEntity;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.CustomProgressDialog;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.utils.RealPathUtil;
@@ -125,7 +126,7 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
 
         // Only a successful result for request code 12457 is handled. Any other code, a cancelled
         // pick or a null intent leaves the stored background unchanged and keeps this screen open.
-        if (requestCode == 12457 && resultCode == RESULT_OK) {
+        if (requestCode == Utils.PICK_IMAGE && resultCode == RESULT_OK) {
 
             if (intent != null) {
                 String path = "";
@@ -135,7 +136,7 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
                     // Below API 19 only the 11 to 18 resolver is used. From 19 the API 19 resolver
                     // is tried first, and the older one runs if it throws. If both fail, the outer
                     // catch leaves path as the empty string.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         path = RealPathUtil.getRealPathFromURI_API11to18(this,intent.getData());
                     }
                     else {
@@ -160,8 +161,8 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
                 mEditor.putBoolean("background_resource_boolean",false);
                 mEditor.putString("background_uri",path);
                 mEditor.commit();
-                PreferencesUtils.getInstance(this).setString("BGR_LOCKSCREEN", null);
-                PreferencesUtils.getInstance(this).setInteger("KEY_STYLE_BGR_LOCK", 0);
+                PreferencesUtils.getInstance(this).setString(Constance.Prefe.BGR_LOCKSCREEN, null);
+                PreferencesUtils.getInstance(this).setInteger(Constance.Prefe.KEY_STYLE_BGR_LOCK, 0);
                 finish();
             }
 
