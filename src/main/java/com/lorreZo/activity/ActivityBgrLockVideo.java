@@ -148,17 +148,17 @@ public class ActivityBgrLockVideo extends FragmentActivity implements OnLoadJson
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bgr_lock_video);
-        bgrList = (RecyclerView) findViewById(R.id.rv_bgr);
-        cwapLoad = (CircleWithArcProgress) findViewById(R.id.cwap_load);
+        bgrList = findViewById(R.id.rv_bgr);
+        cwapLoad = findViewById(R.id.cwap_load);
 
-        videoButton = (ImageButton) findViewById(R.id.ibtn_video);
-        loaderButton = (ImageButton) findViewById(R.id.ibtn_loader);
-        videoView = (TextureVideoView) findViewById(R.id.amv_bgt_lock);
-        ImageView bgrLock = (ImageView) findViewById(R.id.imv_bgr_lock);
-        downloadText = (ShimmerTextView) findViewById(R.id.stv_download);
-        loadMoreProgress = (CircleWithArcProgress) findViewById(R.id.cwap_load_more);
-        LinearLayout llHeaderTitle = (LinearLayout) findViewById(R.id.ll_title_header);
-        RelativeLayout rlWallpaper = (RelativeLayout) findViewById(R.id.rl_list_wallpaper);
+        videoButton = findViewById(R.id.ibtn_video);
+        loaderButton = findViewById(R.id.ibtn_loader);
+        videoView = findViewById(R.id.amv_bgt_lock);
+        ImageView bgrLock = findViewById(R.id.imv_bgr_lock);
+        downloadText = findViewById(R.id.stv_download);
+        loadMoreProgress = findViewById(R.id.cwap_load_more);
+        LinearLayout llHeaderTitle = findViewById(R.id.ll_title_header);
+        RelativeLayout rlWallpaper = findViewById(R.id.rl_list_wallpaper);
 
         videoButton.setOnClickListener(this);
         loaderButton.setOnClickListener(this);
