@@ -77,7 +77,7 @@ public class ActivityBgrLockVideo extends FragmentActivity implements OnLoadJson
             public void onGlidePaletteListener(Palette palette) {
                 // Handle the Palette;
                 String str_palette = new Gson().toJson(palette.getVibrantSwatch());
-                preferencesUtils.setString("COLOR_PALETTE", str_palette);
+                preferencesUtils.setString(Constance.Prefe.COLOR_PALETTE, str_palette);
             }
         });
     }
@@ -99,22 +99,22 @@ public class ActivityBgrLockVideo extends FragmentActivity implements OnLoadJson
                 // millis, so each download makes a new file rather than overwriting one.
                 if (videoObject != null && !TextUtils.isEmpty(videoObject.getUrlVideo())) {
                     if (ManagerUtils.isNetworkConnected(this)) {
-                        bgrLoader.downloadFile(videoObject.getUrlVideo(), Constance.STORAGE + File.separator + System.currentTimeMillis() + ".mp4", new DownloadCallback(this));
+                        bgrLoader.downloadFile(videoObject.getUrlVideo(), Constance.STORAGE + File.separator + System.currentTimeMillis() + Constance.MP4, new DownloadCallback(this));
                     } else {
-                        Utils.showToastLong(this, getString(R.string.error_network), 3);
+                        Utils.showToastLong(this, getString(R.string.error_network), MDToast.TYPE_ERROR);
                     }
                 } else {
                     // With nothing picked, the lock background switches to style 1, and a stored
                     // path that is empty or points to a missing file is cleared.
-                    preferencesUtils.setInteger("KEY_STYLE_BGR_LOCK", 1);
+                    preferencesUtils.setInteger(Constance.Prefe.KEY_STYLE_BGR_LOCK, 1);
 
                     // clear the stored video path when it is empty or the file is gone
-                    String pathVideo = preferencesUtils.getString("KEY_BGR_VIDEO", null);
+                    String pathVideo = preferencesUtils.getString(Constance.Prefe.KEY_BGR_VIDEO, null);
                     if (TextUtils.isEmpty(pathVideo) || !new File(pathVideo).exists()) {
-                        preferencesUtils.setString("KEY_BGR_VIDEO", null);
+                        preferencesUtils.setString(Constance.Prefe.KEY_BGR_VIDEO, null);
                     }
 
-                    Utils.showToastLong(this, getString(R.string.set_bgr_video_done), 1);
+                    Utils.showToastLong(this, getString(R.string.set_bgr_video_done), MDToast.TYPE_SUCCESS);
                 }
                 break;
         }
@@ -187,7 +187,7 @@ public class ActivityBgrLockVideo extends FragmentActivity implements OnLoadJson
 
         Fragment headerFragment = HeaderFragment.newInstance();
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_HEADER_FRAGMENT", getString(R.string.wallpaper_video));
+        bundle.putString(Constance.KEY_HEADER_FRAGMENT, getString(R.string.wallpaper_video));
         headerFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
                 headerFragment, fragment_tag).commitAllowingStateLoss();
@@ -203,7 +203,7 @@ public class ActivityBgrLockVideo extends FragmentActivity implements OnLoadJson
 
         preferencesUtils = PreferencesUtils.getInstance(this);
 
-        String pathVideo = preferencesUtils.getString("KEY_BGR_VIDEO", null);
+        String pathVideo = preferencesUtils.getString(Constance.Prefe.KEY_BGR_VIDEO, null);
 
         // No stored path, or a path whose file is gone, plays the bundled default clip instead.
         if (TextUtils.isEmpty(pathVideo)) {
@@ -242,7 +242,7 @@ public class ActivityBgrLockVideo extends FragmentActivity implements OnLoadJson
     public void onErrorExecuteDoc() {
         // Only a first-page failure shows a toast, but the retry button always comes back.
         if (pageCount == 0) {
-            managerUtils.showToast(getString(R.string.error_network), MDToast.LENGTH_LONG, 3);
+            managerUtils.showToast(getString(R.string.error_network), MDToast.LENGTH_LONG, MDToast.TYPE_ERROR);
         }
 
         loaderButton.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class ActivityBgrLockVideo extends FragmentActivity implements OnLoadJson
             }
         } else {
             if (pageCount == 0) {
-                Utils.showToastLong(this, getString(R.string.error_Loading), 3);
+                Utils.showToastLong(this, getString(R.string.error_Loading), MDToast.TYPE_ERROR);
                 loaderButton.setVisibility(View.VISIBLE);
             }
 
