@@ -46,8 +46,8 @@ public class ActivityControlMusic extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_control_music);
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        musicList = (RecyclerView) findViewById(R.id.rv_music);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        musicList = findViewById(R.id.rv_music);
 
         // A header left by an earlier instance is removed first, so only one fragment carries
         // HeaderFragment.TAG. commitAllowingStateLoss lets the replace go through even after state

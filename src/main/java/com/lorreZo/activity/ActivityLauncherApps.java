@@ -51,8 +51,8 @@ public class ActivityLauncherApps extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps_mobile);
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        appsList = (RecyclerView) findViewById(R.id.rv_mobile_apps);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        appsList = findViewById(R.id.rv_mobile_apps);
 
         if (getIntent() != null) {
             // When the extra is missing, the default of 0 selects the left button.
