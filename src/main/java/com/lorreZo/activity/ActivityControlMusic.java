@@ -17,6 +17,7 @@ import com.jalvodex.phone.lock.R;
 import com.lorreZo.adapter.MusicControlAdapter;
 import com.lorreZo.fragment.HeaderFragment;
 import com.lorreZo.object.MusicControlObject;
+import com.lorreZo.utils.Constance;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class ActivityControlMusic extends FragmentActivity {
         Fragment bottomFragment = HeaderFragment.newInstance();
 
         Bundle argument = new Bundle();
-        argument.putString("KEY_HEADER_FRAGMENT", getString(R.string.music_control));
+        argument.putString(Constance.KEY_HEADER_FRAGMENT, getString(R.string.music_control));
         bottomFragment.setArguments(argument);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bottomFragment, HeaderFragment.TAG).commitAllowingStateLoss();

@@ -14,6 +14,7 @@ import com.jalvodex.phone.lock.R;
 import com.lorreZo.adapter.LauncherAppsAdapter;
 import com.lorreZo.fragment.HeaderFragment;
 import com.lorreZo.object.MobileAppsObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
 
@@ -56,13 +57,13 @@ public class ActivityLauncherApps extends FragmentActivity {
 
         if (getIntent() != null) {
             // When the extra is missing, the default of 0 selects the left button.
-            keyMobile = getIntent().getIntExtra("KEY_MOBILE_APPS", 0);
+            keyMobile = getIntent().getIntExtra(Constance.KEY_MOBILE_APPS, 0);
         }
 
         preferencesUtils = PreferencesUtils.getInstance(this);
 
         // Returns null when no app has been saved for this button yet.
-        savedPackage = preferencesUtils.getString(keyMobile == 0 ? "KEY_LEFT_BUTTON" : "KEY_RIGHT_BUTTON", null);
+        savedPackage = preferencesUtils.getString(keyMobile == 0 ? Constance.Prefe.KEY_LEFT_BUTTON : Constance.Prefe.KEY_RIGHT_BUTTON, null);
         appItems = new ArrayList<>();
         appsAdapter = new LauncherAppsAdapter(this, appItems, keyMobile, savedPackage, new LauncherAppsListener(this));
         appsList.setLayoutManager(ManagerUtils.getInstance().set(this).getGridMngVertical(1));
@@ -75,7 +76,7 @@ public class ActivityLauncherApps extends FragmentActivity {
         Fragment bottomFragment = HeaderFragment.newInstance();
 
         Bundle argument = new Bundle();
-        argument.putString("KEY_HEADER_FRAGMENT", keyMobile == 0 ? getString(R.string.set_phone) : getString(R.string.set_camera));
+        argument.putString(Constance.KEY_HEADER_FRAGMENT, keyMobile == 0 ? getString(R.string.set_phone) : getString(R.string.set_camera));
         bottomFragment.setArguments(argument);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bottomFragment, HeaderFragment.TAG).commitAllowingStateLoss();
@@ -85,7 +86,7 @@ public class ActivityLauncherApps extends FragmentActivity {
         MobileAppsObject mobileAppsObject = new MobileAppsObject(null, getResources().getDrawable(R.drawable.iconapp), "no apps");
         appItems.add(mobileAppsObject);
         PackageManager packageManager = getPackageManager();
-        List<ApplicationInfo> installedApplication = packageManager.getInstalledApplications(256);
+        List<ApplicationInfo> installedApplication = packageManager.getInstalledApplications(PackageManager.GET_GIDS);
         for (ApplicationInfo info : installedApplication) {
             // Only apps with a launch intent are listed, and this app itself is always excluded.
             if (packageManager.getLaunchIntentForPackage(info.packageName) != null && !info.packageName.equals(getPackageName())) {
