@@ -57,13 +57,13 @@ public class ActivityControlMusic extends FragmentActivity {
         if (oldFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(oldFragment).commit();
         }
-        Fragment bottomFragment = HeaderFragment.newInstance();
+        Fragment headerFragment = HeaderFragment.newInstance();
 
         Bundle argument = new Bundle();
         argument.putString(Constance.KEY_HEADER_FRAGMENT, getString(R.string.music_control));
-        bottomFragment.setArguments(argument);
+        headerFragment.setArguments(argument);
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bottomFragment, HeaderFragment.TAG).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, headerFragment, HeaderFragment.TAG).commitAllowingStateLoss();
 
         // The adapter keeps this same list. Items are added later in onCreate, before the first
         // layout, so they show up without a notify call.

@@ -73,13 +73,13 @@ public class ActivityLauncherApps extends FragmentActivity {
         if (oldFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(oldFragment).commit();
         }
-        Fragment bottomFragment = HeaderFragment.newInstance();
+        Fragment headerFragment = HeaderFragment.newInstance();
 
         Bundle argument = new Bundle();
         argument.putString(Constance.KEY_HEADER_FRAGMENT, keyMobile == 0 ? getString(R.string.set_phone) : getString(R.string.set_camera));
-        bottomFragment.setArguments(argument);
+        headerFragment.setArguments(argument);
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bottomFragment, HeaderFragment.TAG).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, headerFragment, HeaderFragment.TAG).commitAllowingStateLoss();
 
         // This entry has a null package and stands for no app. It always sits at position 0, ahead
         // of the installed apps.
