@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.PreferencesUtils;
 
 /**
@@ -28,11 +29,11 @@ public class DateFormatDialog extends Dialog {
         lvData.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lvData.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice,
                 new String[]{context.getString(R.string.time_format_12), context.getString(R.string.time_format_24)}));
-        lvData.setItemChecked(preferencesUtils.getBoolean("IS_TIME_FORMAT", false) ? 1 : 0, true);
+        lvData.setItemChecked(preferencesUtils.getBoolean(Constance.Prefe.IS_TIME_FORMAT, false) ? 1 : 0, true);
         lvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                preferencesUtils.setBoolean("IS_TIME_FORMAT", position == 1);
+                preferencesUtils.setBoolean(Constance.Prefe.IS_TIME_FORMAT, position == 1);
                 dismiss();
             }
         });

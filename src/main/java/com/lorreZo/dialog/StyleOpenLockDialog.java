@@ -29,11 +29,11 @@ public class StyleOpenLockDialog extends Dialog {
         lvData.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lvData.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice,
                 new String[]{Constance.SLIDE_LOCK, Constance.SWIPE_LOCK}));
-        lvData.setItemChecked(preferencesUtils.getBoolean("STYLES_OPEN_LOCKSCREEN", false) ? 1 : 0, true);
+        lvData.setItemChecked(preferencesUtils.getBoolean(Constance.Prefe.STYLES_OPEN_LOCKSCREEN, false) ? 1 : 0, true);
         lvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                preferencesUtils.setBoolean("STYLES_OPEN_LOCKSCREEN", position == 1);
+                preferencesUtils.setBoolean(Constance.Prefe.STYLES_OPEN_LOCKSCREEN, position == 1);
                 dismiss();
             }
         });

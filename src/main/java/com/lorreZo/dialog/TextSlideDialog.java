@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.EditText;
 
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.PreferencesUtils;
 
 /**
@@ -22,12 +23,12 @@ public class TextSlideDialog extends Dialog {
         setContentView(R.layout.dialog_text_slide);
         final PreferencesUtils preferencesUtils = PreferencesUtils.getInstance(context);
         final EditText etText = findViewById(R.id.et_text_slide);
-        etText.setText(preferencesUtils.getString("KEY_TEXT_SLIDE", null));
+        etText.setText(preferencesUtils.getString(Constance.Prefe.KEY_TEXT_SLIDE, null));
         findViewById(R.id.btn_text_slide_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = etText.getText().toString().trim();
-                preferencesUtils.setString("KEY_TEXT_SLIDE", TextUtils.isEmpty(text) ? null : text);
+                preferencesUtils.setString(Constance.Prefe.KEY_TEXT_SLIDE, TextUtils.isEmpty(text) ? null : text);
                 dismiss();
             }
         });
