@@ -26,6 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.lorreZo.adapter.BackgroundImageAdapter;
 import com.lorreZo.model.BackEntity;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.CustomProgressDialog;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.utils.RealPathUtil;
@@ -61,12 +62,12 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
          * append duplicate entries.
          */
         public WallpaperViewHolder(ViewGroup rootView) {
-            kenBurnsBackground = (ImageView)rootView.findViewById(R.id.kenburnsview_background_choice);
-            RelativeLayout bottomRelative = (RelativeLayout)rootView.findViewById(R.id.layout_action_bottom_choice_background);
+            kenBurnsBackground = rootView.findViewById(R.id.kenburnsview_background_choice);
+            RelativeLayout bottomRelative = rootView.findViewById(R.id.layout_action_bottom_choice_background);
 
-            backgroundGallery = (Gallery) rootView.findViewById(R.id.galery_picture_background);
-            fromOtherText = (TextView)rootView.findViewById(R.id.text_choice_from_other);
-            applyImage = (ImageView)rootView.findViewById(R.id.image_apply_choice_background);
+            backgroundGallery = rootView.findViewById(R.id.galery_picture_background);
+            fromOtherText = rootView.findViewById(R.id.text_choice_from_other);
+            applyImage = rootView.findViewById(R.id.image_apply_choice_background);
 
             // This list skips b9, so it has 16 entries while mySListBackEntities has 17. Positions
             // after b8 therefore differ by one between the two lists. The gallery adapter is built
@@ -125,7 +126,7 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
 
         // Only a successful result for request code 12457 is handled. Any other code, a cancelled
         // pick or a null intent leaves the stored background unchanged and keeps this screen open.
-        if (requestCode == 12457 && resultCode == RESULT_OK) {
+        if (requestCode == Utils.PICK_IMAGE && resultCode == RESULT_OK) {
 
             if (intent != null) {
                 String path = "";
@@ -135,7 +136,7 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
                     // Below API 19 only the 11 to 18 resolver is used. From 19 the API 19 resolver
                     // is tried first, and the older one runs if it throws. If both fail, the outer
                     // catch leaves path as the empty string.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         path = RealPathUtil.getRealPathFromURI_API11to18(this,intent.getData());
                     }
                     else {
@@ -160,8 +161,8 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
                 mEditor.putBoolean("background_resource_boolean",false);
                 mEditor.putString("background_uri",path);
                 mEditor.commit();
-                PreferencesUtils.getInstance(this).setString("BGR_LOCKSCREEN", null);
-                PreferencesUtils.getInstance(this).setInteger("KEY_STYLE_BGR_LOCK", 0);
+                PreferencesUtils.getInstance(this).setString(Constance.Prefe.BGR_LOCKSCREEN, null);
+                PreferencesUtils.getInstance(this).setInteger(Constance.Prefe.KEY_STYLE_BGR_LOCK, 0);
                 finish();
             }
 
@@ -213,10 +214,10 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
      * left-to-right slide; Cancel only closes the dialog.
      */
     public final void showExitDialog() {
-        final ViewGroup nullParent = (ViewGroup) ActivityChooseWallpaper.this.findViewById(android.R.id.content);
+        final ViewGroup contentParent = ActivityChooseWallpaper.this.findViewById(android.R.id.content);
         // The content view is passed only so the layout gets its parameters resolved. It is not
         // attached there because the builder installs it in the dialog.
-        final View dialogView = LayoutInflater.from(ActivityChooseWallpaper.this).inflate(R.layout.dialog_simple, nullParent, false);
+        final View dialogView = LayoutInflater.from(ActivityChooseWallpaper.this).inflate(R.layout.dialog_simple, contentParent, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityChooseWallpaper.this);
         builder.setView(dialogView);
 
@@ -225,8 +226,8 @@ public class ActivityChooseWallpaper extends AppCompatActivity {
 
         // The dialog's views exist only once show() has installed its content, so these lookups
         // must stay after the call above.
-        Button cancel = (Button) mDialog.findViewById(R.id.btnCanel);
-        Button exit = (Button) mDialog.findViewById(R.id.btnExit);
+        Button cancel = mDialog.findViewById(R.id.btnCanel);
+        Button exit = mDialog.findViewById(R.id.btnExit);
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override

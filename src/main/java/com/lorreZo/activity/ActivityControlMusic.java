@@ -17,6 +17,7 @@ import com.jalvodex.phone.lock.R;
 import com.lorreZo.adapter.MusicControlAdapter;
 import com.lorreZo.fragment.HeaderFragment;
 import com.lorreZo.object.MusicControlObject;
+import com.lorreZo.utils.Constance;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +47,8 @@ public class ActivityControlMusic extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_control_music);
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        musicList = (RecyclerView) findViewById(R.id.rv_music);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        musicList = findViewById(R.id.rv_music);
 
         // A header left by an earlier instance is removed first, so only one fragment carries
         // HeaderFragment.TAG. commitAllowingStateLoss lets the replace go through even after state
@@ -56,13 +57,13 @@ public class ActivityControlMusic extends FragmentActivity {
         if (oldFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(oldFragment).commit();
         }
-        Fragment bottomFragment = HeaderFragment.newInstance();
+        Fragment headerFragment = HeaderFragment.newInstance();
 
         Bundle argument = new Bundle();
-        argument.putString("KEY_HEADER_FRAGMENT", getString(R.string.music_control));
-        bottomFragment.setArguments(argument);
+        argument.putString(Constance.KEY_HEADER_FRAGMENT, getString(R.string.music_control));
+        headerFragment.setArguments(argument);
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bottomFragment, HeaderFragment.TAG).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, headerFragment, HeaderFragment.TAG).commitAllowingStateLoss();
 
         // The adapter keeps this same list. Items are added later in onCreate, before the first
         // layout, so they show up without a notify call.

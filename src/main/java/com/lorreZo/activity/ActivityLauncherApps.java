@@ -14,6 +14,7 @@ import com.jalvodex.phone.lock.R;
 import com.lorreZo.adapter.LauncherAppsAdapter;
 import com.lorreZo.fragment.HeaderFragment;
 import com.lorreZo.object.MobileAppsObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
 
@@ -51,18 +52,18 @@ public class ActivityLauncherApps extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps_mobile);
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        appsList = (RecyclerView) findViewById(R.id.rv_mobile_apps);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        appsList = findViewById(R.id.rv_mobile_apps);
 
         if (getIntent() != null) {
             // When the extra is missing, the default of 0 selects the left button.
-            keyMobile = getIntent().getIntExtra("KEY_MOBILE_APPS", 0);
+            keyMobile = getIntent().getIntExtra(Constance.KEY_MOBILE_APPS, 0);
         }
 
         preferencesUtils = PreferencesUtils.getInstance(this);
 
         // Returns null when no app has been saved for this button yet.
-        savedPackage = preferencesUtils.getString(keyMobile == 0 ? "KEY_LEFT_BUTTON" : "KEY_RIGHT_BUTTON", null);
+        savedPackage = preferencesUtils.getString(keyMobile == 0 ? Constance.Prefe.KEY_LEFT_BUTTON : Constance.Prefe.KEY_RIGHT_BUTTON, null);
         appItems = new ArrayList<>();
         appsAdapter = new LauncherAppsAdapter(this, appItems, keyMobile, savedPackage, new LauncherAppsListener(this));
         appsList.setLayoutManager(ManagerUtils.getInstance().set(this).getGridMngVertical(1));
@@ -72,20 +73,20 @@ public class ActivityLauncherApps extends FragmentActivity {
         if (oldFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(oldFragment).commit();
         }
-        Fragment bottomFragment = HeaderFragment.newInstance();
+        Fragment headerFragment = HeaderFragment.newInstance();
 
         Bundle argument = new Bundle();
-        argument.putString("KEY_HEADER_FRAGMENT", keyMobile == 0 ? getString(R.string.set_phone) : getString(R.string.set_camera));
-        bottomFragment.setArguments(argument);
+        argument.putString(Constance.KEY_HEADER_FRAGMENT, keyMobile == 0 ? getString(R.string.set_phone) : getString(R.string.set_camera));
+        headerFragment.setArguments(argument);
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, bottomFragment, HeaderFragment.TAG).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, headerFragment, HeaderFragment.TAG).commitAllowingStateLoss();
 
         // This entry has a null package and stands for no app. It always sits at position 0, ahead
         // of the installed apps.
         MobileAppsObject mobileAppsObject = new MobileAppsObject(null, getResources().getDrawable(R.drawable.iconapp), "no apps");
         appItems.add(mobileAppsObject);
         PackageManager packageManager = getPackageManager();
-        List<ApplicationInfo> installedApplication = packageManager.getInstalledApplications(256);
+        List<ApplicationInfo> installedApplication = packageManager.getInstalledApplications(PackageManager.GET_GIDS);
         for (ApplicationInfo info : installedApplication) {
             // Only apps with a launch intent are listed, and this app itself is always excluded.
             if (packageManager.getLaunchIntentForPackage(info.packageName) != null && !info.packageName.equals(getPackageName())) {
