@@ -151,11 +151,11 @@ public class PinCodeService extends Service implements OnLockViewListener {
                 PixelFormat.TRANSLUCENT);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         view = LayoutInflater.from(this).inflate(R.layout.service_lockscreen, null);
-        blurView = (BlurView) view.findViewById(R.id.bv_view);
-        backgroundImage = (ImageView) view.findViewById(R.id.imv_bgr);
-        videoView = (TextureVideoView) view.findViewById(R.id.tvv_bgr_video);
-        viewPagerContainer = (RelativeLayout) view.findViewById(R.id.rl_view_pager);
-        dropAnimationView = (DropAnimationView) view.findViewById(R.id.drop_animation_view);
+        blurView = view.findViewById(R.id.bv_view);
+        backgroundImage = view.findViewById(R.id.imv_bgr);
+        videoView = view.findViewById(R.id.tvv_bgr_video);
+        viewPagerContainer = view.findViewById(R.id.rl_view_pager);
+        dropAnimationView = view.findViewById(R.id.drop_animation_view);
         managerUtils = ManagerUtils.getInstance().set(this);
         preferencesUtils = PreferencesUtils.getInstance(this);
         // Must precede getViewPager() below, which fixes the pager orientation for the life of the
