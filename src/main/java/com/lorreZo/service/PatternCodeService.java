@@ -117,11 +117,11 @@ public class PatternCodeService extends Service implements OnLockViewListener {
         // layout.
         view = LayoutInflater.from(this).inflate(R.layout.service_lockscreen, null);
 
-        blurView = (BlurView) view.findViewById(R.id.bv_view);
-        backgroundImage = (ImageView) view.findViewById(R.id.imv_bgr);
-        videoView = (TextureVideoView) view.findViewById(R.id.tvv_bgr_video);
+        blurView = view.findViewById(R.id.bv_view);
+        backgroundImage = view.findViewById(R.id.imv_bgr);
+        videoView = view.findViewById(R.id.tvv_bgr_video);
 
-        viewPagerContainer = (RelativeLayout) view.findViewById(R.id.rl_view_pager);
+        viewPagerContainer = view.findViewById(R.id.rl_view_pager);
 
         managerUtils = ManagerUtils.getInstance().set(PatternCodeService.this);
         preferences = PreferencesUtils.getInstance(PatternCodeService.this);
