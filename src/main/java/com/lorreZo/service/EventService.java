@@ -164,10 +164,10 @@ public class EventService extends Service implements OnLockServiceListener {
                 PixelFormat.TRANSLUCENT);
 
         view = LayoutInflater.from(this).inflate(R.layout.service_lockscreen, null);
-        blurView = (BlurView) view.findViewById(R.id.bv_view);
-        backgroundImage = (ImageView) view.findViewById(R.id.imv_bgr);
-        videoView = (TextureVideoView) view.findViewById(R.id.tvv_bgr_video);
-        viewPagerContainer = (RelativeLayout) view.findViewById(R.id.rl_view_pager);
+        blurView = view.findViewById(R.id.bv_view);
+        backgroundImage = view.findViewById(R.id.imv_bgr);
+        videoView = view.findViewById(R.id.tvv_bgr_video);
+        viewPagerContainer = view.findViewById(R.id.rl_view_pager);
 
         // Read for each new overlay, with a new pager, so a changed style shows on the next lock.
         isStyleOpenLock = preferences.getBoolean("STYLES_OPEN_LOCKSCREEN", false);
