@@ -33,6 +33,7 @@ import com.waynell.library.DropAnimationView;
 import com.lorreZo.adapter.PinLockAdapter;
 import com.lorreZo.event.OnLockServiceListener;
 import com.lorreZo.event.OnLockViewListener;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
@@ -104,9 +105,9 @@ public class PinCodeService extends Service implements OnLockViewListener {
 
     @Override
     public void onClickLockViewListener() {
-        if (preferencesUtils.getBoolean("IS_ACTIVE_VIBRATION", false))
+        if (preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_VIBRATION, false))
             managerUtils.vibration();
-        if (preferencesUtils.getBoolean("IS_ACTIVE_SOUND", false)) {
+        if (preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_SOUND, false)) {
             managerUtils.initMedia();
         }
     }
@@ -160,7 +161,7 @@ public class PinCodeService extends Service implements OnLockViewListener {
         preferencesUtils = PreferencesUtils.getInstance(this);
         // Must precede getViewPager() below, which fixes the pager orientation for the life of the
         // service.
-        isStyleOpenLock = preferencesUtils.getBoolean("STYLES_OPEN_LOCKSCREEN", false);
+        isStyleOpenLock = preferencesUtils.getBoolean(Constance.Prefe.STYLES_OPEN_LOCKSCREEN, false);
         viewPagerContainer.addView(getViewPager());
         pinLockAdapter = new PinLockAdapter(this, preferencesUtils, this, new OnLockServiceListener() {
             @Override
@@ -198,8 +199,8 @@ public class PinCodeService extends Service implements OnLockViewListener {
         if (verticalPager != null)
             verticalPager.setPageTransformer(true, new ZoomInTransformer());
         dropAnimationView.startAnimation();
-        backgroundStyle = preferencesUtils.getInteger("KEY_STYLE_BGR_LOCK", 0);
-        backgroundPath = preferencesUtils.getString("BGR_LOCKSCREEN", null);
+        backgroundStyle = preferencesUtils.getInteger(Constance.Prefe.KEY_STYLE_BGR_LOCK, 0);
+        backgroundPath = preferencesUtils.getString(Constance.Prefe.BGR_LOCKSCREEN, null);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         backgroundResourceId = sharedPreferences.getInt("background_resource_id", R.drawable.b1);
 
@@ -215,7 +216,7 @@ public class PinCodeService extends Service implements OnLockViewListener {
         } else {
 
             videoView.setVisibility(View.VISIBLE);
-            String videoUri = preferencesUtils.getString("KEY_BGR_VIDEO", null);
+            String videoUri = preferencesUtils.getString(Constance.Prefe.KEY_BGR_VIDEO, null);
             // A missing or deleted custom video falls back to the bundled asset. If that also
             // fails, the error is only printed and the video view stays visible with no source.
             if (!TextUtils.isEmpty(videoUri) && new File(videoUri).exists()) {
@@ -247,8 +248,8 @@ public class PinCodeService extends Service implements OnLockViewListener {
 
             }
         });
-        if (preferencesUtils.getBoolean("IS_TAKE_COLOR", false)) {
-            String palette = preferencesUtils.getString("COLOR_PALETTE", null);
+        if (preferencesUtils.getBoolean(Constance.Prefe.IS_TAKE_COLOR, false)) {
+            String palette = preferencesUtils.getString(Constance.Prefe.COLOR_PALETTE, null);
             // Regenerates only when no swatch has been stored. setPaletteAdapter saves the result,
             // so later starts read the cached JSON instead.
             if (TextUtils.isEmpty(palette) && palette == null) {
@@ -350,8 +351,8 @@ public class PinCodeService extends Service implements OnLockViewListener {
         // which change was requested.
         if (openStyleChangeLock != 0) {
             Intent broadcastIntent = new Intent();
-            broadcastIntent.setAction("ACTION_CHANGE_LOCK");
-            broadcastIntent.putExtra("OPEN_STYLE_CHANGE_LOCK", openStyleChangeLock);
+            broadcastIntent.setAction(Constance.ACTION_CHANGE_LOCK);
+            broadcastIntent.putExtra(Constance.OPEN_STYLE_CHANGE_LOCK, openStyleChangeLock);
             sendBroadcast(broadcastIntent);
         }
     }
@@ -362,7 +363,7 @@ public class PinCodeService extends Service implements OnLockViewListener {
         // START_STICKY restarts can deliver a null intent. A missing extra yields 0, and 0 or any
         // other unlisted code is ignored.
         if (intent != null) {
-            int lockPin = intent.getIntExtra("KEY_LOCK_PIN", 0);
+            int lockPin = intent.getIntExtra(Constance.KEY_LOCK_PIN, 0);
             System.out.println("key lock==" + lockPin);
             switch (lockPin) {
                 case 1:
@@ -463,7 +464,7 @@ public class PinCodeService extends Service implements OnLockViewListener {
             // Exceptions, such as a missing adapter or preferences, are only printed. The swatch
             // stored here is the JSON onCreate reuses on later starts.
             Palette.Swatch mSwatch = palette.getVibrantSwatch();
-            preferencesUtils.setString("COLOR_PALETTE", new Gson().toJson(mSwatch));
+            preferencesUtils.setString(Constance.Prefe.COLOR_PALETTE, new Gson().toJson(mSwatch));
             pinLockAdapter.setPalette(mSwatch);
         } catch (Exception e) {
             e.printStackTrace();
