@@ -33,6 +33,7 @@ import com.nightonke.blurlockview.BlurView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.lorreZo.adapter.PatternLockAdapter;
 import com.lorreZo.event.OnLockViewListener;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
@@ -127,14 +128,14 @@ public class PatternCodeService extends Service implements OnLockViewListener {
         preferences = PreferencesUtils.getInstance(PatternCodeService.this);
         // Must be read before the first getViewPager call, because it decides whether a horizontal
         // or vertical pager is created and then reused.
-        isStyleOpenLock = preferences.getBoolean("STYLES_OPEN_LOCKSCREEN", false);
+        isStyleOpenLock = preferences.getBoolean(Constance.Prefe.STYLES_OPEN_LOCKSCREEN, false);
 
         // This creates the pager. Every later getViewPager call returns the same instance as long
         // as isStyleOpenLock is unchanged.
         viewPagerContainer.addView(getViewPager());
 
-        backgroundStyle = PrefsIntReader.getInt(0, preferences, "KEY_STYLE_BGR_LOCK");
-        backgroundPath = preferences.getString("BGR_LOCKSCREEN", null);
+        backgroundStyle = PrefsIntReader.getInt(0, preferences, Constance.Prefe.KEY_STYLE_BGR_LOCK);
+        backgroundPath = preferences.getString(Constance.Prefe.BGR_LOCKSCREEN, null);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // An absent key falls back to b1. A stored 0 is also mapped to b1 below.
         backgroundResId = sharedPreferences.getInt("background_resource_id", R.drawable.b1);
@@ -152,7 +153,7 @@ public class PatternCodeService extends Service implements OnLockViewListener {
             Utils.showPickedBackground(backgroundImage, sharedPreferences, backgroundPath);
         } else {
             videoView.setVisibility(View.VISIBLE);
-            String uri = preferences.getString("KEY_BGR_VIDEO", null);
+            String uri = preferences.getString(Constance.Prefe.KEY_BGR_VIDEO, null);
             if (!TextUtils.isEmpty(uri) && new File(uri).exists()) {
                 LogUtils.logE(TAG, "videoUri: " + uri);
                 videoView.setDataSource(PatternCodeService.this, Uri.fromFile(new File(uri)));
@@ -187,8 +188,8 @@ public class PatternCodeService extends Service implements OnLockViewListener {
 
         // Palette source order: cached swatch JSON, then the background file, then b1.
         // setPaletteAdapter stores the result, so later starts use the cache.
-        if (preferences.getBoolean("IS_TAKE_COLOR", false)) {
-            String paletteJson = preferences.getString("COLOR_PALETTE", null);
+        if (preferences.getBoolean(Constance.Prefe.IS_TAKE_COLOR, false)) {
+            String paletteJson = preferences.getString(Constance.Prefe.COLOR_PALETTE, null);
             if (!TextUtils.isEmpty(paletteJson)) {
                 patternAdapter.setPalette(new Gson().fromJson(paletteJson, Palette.Swatch.class));
             } else if (!TextUtils.isEmpty(backgroundPath) && new File(backgroundPath).exists()) {
@@ -229,7 +230,7 @@ public class PatternCodeService extends Service implements OnLockViewListener {
         if (intent != null) {
             // Codes 1 and 7 resume the video and 2 pauses it. Codes 3 and 4 record a style change
             // and move to the page opposite the starting one. Any other value is ignored.
-            int flag = intent.getIntExtra("KEY_LOCK_PATTERN", 0);
+            int flag = intent.getIntExtra(Constance.KEY_LOCK_PATTERN, 0);
             switch (flag) {
                 case 2:
                     // Only the video style has a source, so playback calls are guarded by
@@ -356,18 +357,18 @@ public class PatternCodeService extends Service implements OnLockViewListener {
         // broadcast after the unlock.
         if (pendingStyleChange != 0) {
             Intent i = new Intent();
-            i.setAction("ACTION_CHANGE_LOCK");
-            i.putExtra("OPEN_STYLE_CHANGE_LOCK", pendingStyleChange);
+            i.setAction(Constance.ACTION_CHANGE_LOCK);
+            i.putExtra(Constance.OPEN_STYLE_CHANGE_LOCK, pendingStyleChange);
             sendBroadcast(i);
         }
     }
 
     @Override
     public void onClickLockViewListener() {
-        if (preferences.getBoolean("IS_ACTIVE_VIBRATION", false)) {
+        if (preferences.getBoolean(Constance.Prefe.IS_ACTIVE_VIBRATION, false)) {
             managerUtils.vibration();
         }
-        if (preferences.getBoolean("IS_ACTIVE_SOUND", false)) {
+        if (preferences.getBoolean(Constance.Prefe.IS_ACTIVE_SOUND, false)) {
             managerUtils.initMedia();
         }
     }
@@ -439,7 +440,7 @@ public class PatternCodeService extends Service implements OnLockViewListener {
     public void setPaletteAdapter(Palette palette) {
         try {
             Palette.Swatch swatch = palette.getVibrantSwatch();
-            preferences.setString("COLOR_PALETTE", new Gson().toJson(swatch));
+            preferences.setString(Constance.Prefe.COLOR_PALETTE, new Gson().toJson(swatch));
             patternAdapter.setPalette(swatch);
         } catch (Exception ex) {
             ex.printStackTrace();
