@@ -31,6 +31,7 @@ import com.nightonke.blurlockview.BlurView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.lorreZo.adapter.DefaultAdapter;
 import com.lorreZo.event.OnLockServiceListener;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.utils.Utils;
@@ -90,19 +91,19 @@ public class EventService extends Service implements OnLockServiceListener {
         // A plain start (code 0) or a sticky restart only keeps the service ready for the screen
         // going off.
         if (intent != null) {
-            int code = intent.getIntExtra("KEY_SETTING_LOCK", 0);
+            int code = intent.getIntExtra(Constance.KEY_SETTING_LOCK, 0);
             if (code == 5) {
                 stopService(new Intent(this, PinCodeService.class));
                 stopService(new Intent(this, PatternCodeService.class));
                 stopSelf();
             } else if (code != 0) {
-                if (preferences.getBoolean("IS_ACTIVE_PASS", false)) {
+                if (preferences.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false)) {
                     Intent lock = new Intent(this, PinCodeService.class);
-                    lock.putExtra("KEY_LOCK_PIN", code);
+                    lock.putExtra(Constance.KEY_LOCK_PIN, code);
                     startService(lock);
-                } else if (preferences.getBoolean("IS_ACTIVE_PATTERN", false)) {
+                } else if (preferences.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false)) {
                     Intent lock = new Intent(this, PatternCodeService.class);
-                    lock.putExtra("KEY_LOCK_PATTERN", code);
+                    lock.putExtra(Constance.KEY_LOCK_PATTERN, code);
                     startService(lock);
                 } else if (code == 1 || code == 2 || code == 7) {
                     showLock();
@@ -170,13 +171,13 @@ public class EventService extends Service implements OnLockServiceListener {
         viewPagerContainer = view.findViewById(R.id.rl_view_pager);
 
         // Read for each new overlay, with a new pager, so a changed style shows on the next lock.
-        isStyleOpenLock = preferences.getBoolean("STYLES_OPEN_LOCKSCREEN", false);
+        isStyleOpenLock = preferences.getBoolean(Constance.Prefe.STYLES_OPEN_LOCKSCREEN, false);
         horizontalPager = null;
         verticalPager = null;
         viewPagerContainer.addView(getViewPager());
 
-        backgroundStyle = preferences.getInteger("KEY_STYLE_BGR_LOCK", 0);
-        backgroundPath = preferences.getString("BGR_LOCKSCREEN", null);
+        backgroundStyle = preferences.getInteger(Constance.Prefe.KEY_STYLE_BGR_LOCK, 0);
+        backgroundPath = preferences.getString(Constance.Prefe.BGR_LOCKSCREEN, null);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         int backgroundResId = sharedPreferences.getInt("background_resource_id", R.drawable.b1);
         if (backgroundStyle == 0) {
@@ -185,7 +186,7 @@ public class EventService extends Service implements OnLockServiceListener {
             Utils.showPickedBackground(backgroundImage, sharedPreferences, backgroundPath);
         } else {
             videoView.setVisibility(View.VISIBLE);
-            String uri = preferences.getString("KEY_BGR_VIDEO", null);
+            String uri = preferences.getString(Constance.Prefe.KEY_BGR_VIDEO, null);
             try {
                 if (!TextUtils.isEmpty(uri) && new File(uri).exists()) {
                     videoView.setDataSource(this, Uri.fromFile(new File(uri)));
@@ -229,8 +230,8 @@ public class EventService extends Service implements OnLockServiceListener {
 
         // Palette source order, as in PatternCodeService: cached swatch JSON, then the background
         // file, then b1.
-        if (preferences.getBoolean("IS_TAKE_COLOR", false)) {
-            String paletteJson = preferences.getString("COLOR_PALETTE", null);
+        if (preferences.getBoolean(Constance.Prefe.IS_TAKE_COLOR, false)) {
+            String paletteJson = preferences.getString(Constance.Prefe.COLOR_PALETTE, null);
             Utils.OnColorPaletteListener paletteListener = new Utils.OnColorPaletteListener() {
                 @Override
                 public void onGlidePaletteListener(Palette palette) {
@@ -277,7 +278,7 @@ public class EventService extends Service implements OnLockServiceListener {
     public void setPaletteAdapter(Palette palette) {
         try {
             Palette.Swatch swatch = palette.getVibrantSwatch();
-            preferences.setString("COLOR_PALETTE", new Gson().toJson(swatch));
+            preferences.setString(Constance.Prefe.COLOR_PALETTE, new Gson().toJson(swatch));
             defaultAdapter.setPalette(swatch);
         } catch (Exception ex) {
             ex.printStackTrace();
