@@ -10,6 +10,7 @@ import android.service.notification.StatusBarNotification;
 import com.google.gson.Gson;
 import com.lorreZo.broadcast.SettingsBroadCast;
 import com.lorreZo.object.NotificationObject;
+import com.lorreZo.utils.Constance;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public class NotificationService extends NotificationListenerService {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        filter.addAction("android.intent.action.PHONE_STATE");
+        filter.addAction(Constance.ACTION_PHONE_STATE);
         registerReceiver(settingsReceiver, filter);
     }
 
@@ -81,10 +82,10 @@ public class NotificationService extends NotificationListenerService {
             // A broadcast is sent only while at least one notification is active.
             if (notifications != null && notifications.size() > 0) {
                 Intent intent = new Intent();
-                intent.setAction("ACTION_NOTIFICATION_POST");
+                intent.setAction(Constance.ACTION_NOTIFICATION_POST);
                 // setPackage limits delivery to receivers inside this app.
                 intent.setPackage(getPackageName());
-                intent.putExtra("KEY_NOTIFICATION_POST", new Gson().toJson(notifications));
+                intent.putExtra(Constance.KEY_NOTIFICATION_POST, new Gson().toJson(notifications));
                 sendBroadcast(intent);
             }
         } catch (Exception e) {
@@ -124,9 +125,9 @@ public class NotificationService extends NotificationListenerService {
                 // Sent even when empty, so the last removal empties the lock's list.
                 if (notifications != null) {
                     Intent intent = new Intent();
-                    intent.setAction("ACTION_NOTIFICATION_REMOVED");
+                    intent.setAction(Constance.ACTION_NOTIFICATION_REMOVED);
                     intent.setPackage(getPackageName());
-                    intent.putExtra("KEY_NOTIFICATION_REMOVED", new Gson().toJson(notifications));
+                    intent.putExtra(Constance.KEY_NOTIFICATION_REMOVED, new Gson().toJson(notifications));
                     sendBroadcast(intent);
                 }
             } catch (Exception e) {
