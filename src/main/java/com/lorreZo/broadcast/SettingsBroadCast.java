@@ -32,7 +32,7 @@ public class SettingsBroadCast extends BroadcastReceiver {
         // Ringing, or a call going on (off hook).
         callState = Constance.STATE_RINGING;
         if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)
-                && PreferencesUtils.getInstance(context).getBoolean("IS_ACTIVE_LOCK", false)) {
+                && PreferencesUtils.getInstance(context).getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false)) {
             Intent lock = new Intent(context, EventService.class);
             lock.putExtra(Constance.KEY_SETTING_LOCK, Constance.KEY_STOP_LOCK);
             ManagerUtils.getInstance().set(context).startService(lock);
