@@ -30,7 +30,7 @@ public class ScreenOn extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent == null || !PreferencesUtils.getInstance(context).getBoolean("IS_ACTIVE_LOCK", false)
+        if (intent == null || !PreferencesUtils.getInstance(context).getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false)
                 || SettingsBroadCast.callState == Constance.STATE_RINGING) {
             return;
         }
