@@ -366,36 +366,36 @@ public class PinCodeService extends Service implements OnLockViewListener {
             int lockPin = intent.getIntExtra(Constance.KEY_LOCK_PIN, 0);
             System.out.println("key lock==" + lockPin);
             switch (lockPin) {
-                case 1:
+                case Constance.KEY_SCREEN_ON:
                     // backgroundStyle 0 means the image background, so the video is touched only
                     // in video mode.
                     if (backgroundStyle != 0 && !videoView.isPlay()) {
                         videoView.play();
                     }
                     break;
-                case 2:
+                case Constance.KEY_SCREEN_OFF:
                     if (backgroundStyle != 0 && videoView.isPlay()) {
                         videoView.pause();
                     }
                     break;
                 // Commands 3 and 4 both move to the page opposite the lock page: item 0 in
                 // horizontal mode, item 1 in vertical mode. They differ only in the stored code.
-                case 3:
-                    openStyleChangeLock = 3;
+                case Constance.KEY_CHANGE_PATTERN:
+                    openStyleChangeLock = Constance.KEY_CHANGE_PATTERN;
                     if (!isStyleOpenLock) {
                         getViewPager().setCurrentItem(0);
                     } else
                         getViewPager().setCurrentItem(1);
                     break;
-                case 4:
-                    openStyleChangeLock = 4;
+                case Constance.KEY_CHANGE_PIN:
+                    openStyleChangeLock = Constance.KEY_CHANGE_PIN;
                     if (!isStyleOpenLock) {
                         getViewPager().setCurrentItem(0);
                     } else
                         getViewPager().setCurrentItem(1);
                     break;
 
-                case 7:
+                case Constance.KEY_LOCK_FIRST:
                     LogUtils.logE(TAG, "styleBgrLock: " + backgroundStyle + "\n"
                             + videoView.isPlay());
                     if (backgroundStyle != 0 && !videoView.isPlay()) {
