@@ -232,35 +232,35 @@ public class PatternCodeService extends Service implements OnLockViewListener {
             // and move to the page opposite the starting one. Any other value is ignored.
             int flag = intent.getIntExtra(Constance.KEY_LOCK_PATTERN, 0);
             switch (flag) {
-                case 2:
+                case Constance.KEY_SCREEN_OFF:
                     // Only the video style has a source, so playback calls are guarded by
                     // backgroundStyle.
                     if (backgroundStyle != 0 && videoView.isPlay()) {
                         videoView.pause();
                     }
                     break;
-                case 1:
+                case Constance.KEY_SCREEN_ON:
                     if (backgroundStyle != 0 && !videoView.isPlay()) {
                         videoView.play();
                     }
                     break;
-                case 3:
-                    pendingStyleChange = 3;
+                case Constance.KEY_CHANGE_PATTERN:
+                    pendingStyleChange = Constance.KEY_CHANGE_PATTERN;
                     if (!isStyleOpenLock) {
                         getViewPager().setCurrentItem(0);
                     } else {
                         getViewPager().setCurrentItem(1);
                     }
                     break;
-                case 4:
-                    pendingStyleChange = 4;
+                case Constance.KEY_CHANGE_PIN:
+                    pendingStyleChange = Constance.KEY_CHANGE_PIN;
                     if (!isStyleOpenLock) {
                         getViewPager().setCurrentItem(0);
                     } else {
                         getViewPager().setCurrentItem(1);
                     }
                     break;
-                case 7:
+                case Constance.KEY_LOCK_FIRST:
                     if (backgroundStyle != 0 && !videoView.isPlay()) {
                         videoView.play();
                     }
