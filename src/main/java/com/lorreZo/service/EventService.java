@@ -92,7 +92,7 @@ public class EventService extends Service implements OnLockServiceListener {
         // going off.
         if (intent != null) {
             int code = intent.getIntExtra(Constance.KEY_SETTING_LOCK, 0);
-            if (code == 5) {
+            if (code == Constance.KEY_STOP_LOCK) {
                 stopService(new Intent(this, PinCodeService.class));
                 stopService(new Intent(this, PatternCodeService.class));
                 stopSelf();
@@ -105,13 +105,13 @@ public class EventService extends Service implements OnLockServiceListener {
                     Intent lock = new Intent(this, PatternCodeService.class);
                     lock.putExtra(Constance.KEY_LOCK_PATTERN, code);
                     startService(lock);
-                } else if (code == 1 || code == 2 || code == 7) {
+                } else if (code == Constance.KEY_SCREEN_ON || code == Constance.KEY_SCREEN_OFF || code == Constance.KEY_LOCK_FIRST) {
                     showLock();
                     // Only the video style has a source; the screen going off pauses it.
                     if (backgroundStyle != 0) {
-                        if (code == 2 && videoView.isPlay()) {
+                        if (code == Constance.KEY_SCREEN_OFF && videoView.isPlay()) {
                             videoView.pause();
-                        } else if (code != 2 && !videoView.isPlay()) {
+                        } else if (code != Constance.KEY_SCREEN_OFF && !videoView.isPlay()) {
                             videoView.play();
                         }
                     }
