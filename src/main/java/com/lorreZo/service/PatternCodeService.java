@@ -230,8 +230,8 @@ public class PatternCodeService extends Service implements OnLockViewListener {
         if (intent != null) {
             // Codes 1 and 7 resume the video and 2 pauses it. Codes 3 and 4 record a style change
             // and move to the page opposite the starting one. Any other value is ignored.
-            int flag = intent.getIntExtra(Constance.KEY_LOCK_PATTERN, 0);
-            switch (flag) {
+            int code = intent.getIntExtra(Constance.KEY_LOCK_PATTERN, 0);
+            switch (code) {
                 case Constance.KEY_SCREEN_OFF:
                     // Only the video style has a source, so playback calls are guarded by
                     // backgroundStyle.
@@ -321,10 +321,10 @@ public class PatternCodeService extends Service implements OnLockViewListener {
     }
 
     @Override
-    public void onTouchViewListener(int motionEvent) {
+    public void onTouchViewListener(int eventAction) {
         // On ACTION_DOWN the pager stops intercepting, so a drawn pattern is not taken as a swipe.
         // Any other event hands touch back to the pager.
-        getViewPager().requestDisallowInterceptTouchEvent(motionEvent == MotionEvent.ACTION_DOWN);
+        getViewPager().requestDisallowInterceptTouchEvent(eventAction == MotionEvent.ACTION_DOWN);
     }
 
     @Override
