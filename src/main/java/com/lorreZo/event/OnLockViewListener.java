@@ -4,7 +4,7 @@ package com.lorreZo.event;
  * Touch input, clicks, back presses and successful lock setup coming from a lock view.
  */
 public interface OnLockViewListener {
-    void onTouchViewListener(int number);
+    void onTouchViewListener(int eventAction);
 
     void onClickLockViewListener();
 
