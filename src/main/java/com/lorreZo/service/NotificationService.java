@@ -1,6 +1,7 @@
 package com.lorreZo.service;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
@@ -70,8 +71,8 @@ public class NotificationService extends NotificationListenerService {
                 // rest of the snapshot.
                 try {
                     notifications.add(new NotificationObject(sb.getId(),
-                            sb.getNotification().extras.getString("android.title"),
-                            sb.getNotification().extras.getString("android.text"),
+                            sb.getNotification().extras.getString(Notification.EXTRA_TITLE),
+                            sb.getNotification().extras.getString(Notification.EXTRA_TEXT),
                             sb.getPackageName(), sb.getPostTime()));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -107,14 +108,14 @@ public class NotificationService extends NotificationListenerService {
                 StatusBarNotification[] notificationArrays = getActiveNotifications();
                 for (StatusBarNotification sb: notificationArrays) {
                     System.out.println("======" + sb.getId());
-                    System.out.println("======" + sb.getNotification().extras.getString("android.title"));
-                    System.out.println("======" + sb.getNotification().extras.getString("android.text"));
+                    System.out.println("======" + sb.getNotification().extras.getString(Notification.EXTRA_TITLE));
+                    System.out.println("======" + sb.getNotification().extras.getString(Notification.EXTRA_TEXT));
                     System.out.println("======" + sb.getPackageName().toString());
                     System.out.println("======" + sb.getPostTime());
                     try {
                         notifications.add(new NotificationObject(sb.getId(),
-                                sb.getNotification().extras.getString("android.title"),
-                                sb.getNotification().extras.getString("android.text"),
+                                sb.getNotification().extras.getString(Notification.EXTRA_TITLE),
+                                sb.getNotification().extras.getString(Notification.EXTRA_TEXT),
                                 sb.getPackageName().toString(), sb.getPostTime()));
                     } catch (Exception e) {
                         e.printStackTrace();
