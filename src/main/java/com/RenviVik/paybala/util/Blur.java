@@ -14,13 +14,13 @@ public class Blur {
      * radius greater than 0 and up to 25. U8_4 expects an ARGB_8888 bitmap.
      */
     @SuppressLint("NewApi")
-    public static Bitmap fastblur( Context context,  Bitmap bitmap,  int i) {
+    public static Bitmap fastblur( Context context,  Bitmap bitmap,  int radius) {
          RenderScript renderScript = RenderScript.create(context);
          ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
          Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
-         Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+         Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
          Allocation output = Allocation.createTyped(renderScript, input.getType());
-        blurScript.setRadius((float) i);
+        blurScript.setRadius((float) radius);
         blurScript.setInput(input);
         blurScript.forEach(output);
         // The result goes into the mutable copy, not the source.
