@@ -58,11 +58,11 @@ public class MyApplication extends Application {
     public void onCreate() {
         // The work below runs in every process of the app, because Application.onCreate runs once
         // per process.
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         super.onCreate();
         // From API 26, background starts are restricted, so the service is started as a foreground
         // service. BootService then calls startForeground.
-        if (i >= Build.VERSION_CODES.O) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             startForegroundService(new Intent(this, BootService.class));
         } else {
             startService(new Intent(this, BootService.class));
@@ -71,7 +71,7 @@ public class MyApplication extends Application {
         // From API 28, processes cannot share one WebView data directory. Each non-main process
         // gets its own suffix, and it must be set before any WebView is used there. A null process
         // name makes this throw, and the exception is ignored.
-        if (i >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             try {
 
                 String processName = getProcessName(this);
@@ -83,20 +83,20 @@ public class MyApplication extends Application {
             }
         }
 
-        if (i >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             // Importance 2 is IMPORTANCE_LOW, which gives a silent channel with no lights or
             // vibration.
-            NotificationChannel notificationChannel = new NotificationChannel(APP_INSTALL_RECEIVER_CHANNEL_ID, "App Install Checker", 2);
+            NotificationChannel notificationChannel = new NotificationChannel(APP_INSTALL_RECEIVER_CHANNEL_ID, "App Install Checker", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableLights(false);
             notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(false);
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
             // Importance 4 is IMPORTANCE_HIGH, for alerts with lights and vibration.
-            NotificationChannel notificationChannel2 = new NotificationChannel(NEW_APP_INSTALL_CHANNEL_ID, "App Install Alert", 4);
-            notificationChannel2.enableLights(true);
-            notificationChannel2.setLightColor(Color.RED);
-            notificationChannel2.enableVibration(true);
-            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel2);
+            NotificationChannel installAlertChannel = new NotificationChannel(NEW_APP_INSTALL_CHANNEL_ID, "App Install Alert", NotificationManager.IMPORTANCE_HIGH);
+            installAlertChannel.enableLights(true);
+            installAlertChannel.setLightColor(Color.RED);
+            installAlertChannel.enableVibration(true);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(installAlertChannel);
         }
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
