@@ -30,7 +30,7 @@ public class BootService extends Service {
         String CHANNEL_ID = "LOCKSCREEN";
         // The channel must exist before a notification is posted to it on API 26+.
         // VISIBILITY_SECRET hides the notification on the lock screen.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID,CHANNEL_ID,NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setLightColor(Color.BLUE);
@@ -48,7 +48,7 @@ public class BootService extends Service {
                 .setAutoCancel(true).setContentText("Tap here to remove notification")
                 .build();
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26+ the service is started with startForegroundService, so it must call
             // startForeground soon afterwards. The notification id must not be 0.
             startForeground(1,notification);
