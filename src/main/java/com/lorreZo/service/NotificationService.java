@@ -1,6 +1,7 @@
 package com.lorreZo.service;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
@@ -10,6 +11,7 @@ import android.service.notification.StatusBarNotification;
 import com.google.gson.Gson;
 import com.lorreZo.broadcast.SettingsBroadCast;
 import com.lorreZo.object.NotificationObject;
+import com.lorreZo.utils.Constance;
 
 import java.util.ArrayList;
 
@@ -37,7 +39,7 @@ public class NotificationService extends NotificationListenerService {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        filter.addAction("android.intent.action.PHONE_STATE");
+        filter.addAction(Constance.ACTION_PHONE_STATE);
         registerReceiver(settingsReceiver, filter);
     }
 
@@ -69,8 +71,8 @@ public class NotificationService extends NotificationListenerService {
                 // rest of the snapshot.
                 try {
                     notifications.add(new NotificationObject(sb.getId(),
-                            sb.getNotification().extras.getString("android.title"),
-                            sb.getNotification().extras.getString("android.text"),
+                            sb.getNotification().extras.getString(Notification.EXTRA_TITLE),
+                            sb.getNotification().extras.getString(Notification.EXTRA_TEXT),
                             sb.getPackageName(), sb.getPostTime()));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -81,10 +83,10 @@ public class NotificationService extends NotificationListenerService {
             // A broadcast is sent only while at least one notification is active.
             if (notifications != null && notifications.size() > 0) {
                 Intent intent = new Intent();
-                intent.setAction("ACTION_NOTIFICATION_POST");
+                intent.setAction(Constance.ACTION_NOTIFICATION_POST);
                 // setPackage limits delivery to receivers inside this app.
                 intent.setPackage(getPackageName());
-                intent.putExtra("KEY_NOTIFICATION_POST", new Gson().toJson(notifications));
+                intent.putExtra(Constance.KEY_NOTIFICATION_POST, new Gson().toJson(notifications));
                 sendBroadcast(intent);
             }
         } catch (Exception e) {
@@ -106,14 +108,14 @@ public class NotificationService extends NotificationListenerService {
                 StatusBarNotification[] notificationArrays = getActiveNotifications();
                 for (StatusBarNotification sb: notificationArrays) {
                     System.out.println("======" + sb.getId());
-                    System.out.println("======" + sb.getNotification().extras.getString("android.title"));
-                    System.out.println("======" + sb.getNotification().extras.getString("android.text"));
+                    System.out.println("======" + sb.getNotification().extras.getString(Notification.EXTRA_TITLE));
+                    System.out.println("======" + sb.getNotification().extras.getString(Notification.EXTRA_TEXT));
                     System.out.println("======" + sb.getPackageName().toString());
                     System.out.println("======" + sb.getPostTime());
                     try {
                         notifications.add(new NotificationObject(sb.getId(),
-                                sb.getNotification().extras.getString("android.title"),
-                                sb.getNotification().extras.getString("android.text"),
+                                sb.getNotification().extras.getString(Notification.EXTRA_TITLE),
+                                sb.getNotification().extras.getString(Notification.EXTRA_TEXT),
                                 sb.getPackageName().toString(), sb.getPostTime()));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -124,9 +126,9 @@ public class NotificationService extends NotificationListenerService {
                 // Sent even when empty, so the last removal empties the lock's list.
                 if (notifications != null) {
                     Intent intent = new Intent();
-                    intent.setAction("ACTION_NOTIFICATION_REMOVED");
+                    intent.setAction(Constance.ACTION_NOTIFICATION_REMOVED);
                     intent.setPackage(getPackageName());
-                    intent.putExtra("KEY_NOTIFICATION_REMOVED", new Gson().toJson(notifications));
+                    intent.putExtra(Constance.KEY_NOTIFICATION_REMOVED, new Gson().toJson(notifications));
                     sendBroadcast(intent);
                 }
             } catch (Exception e) {
