@@ -52,8 +52,8 @@ public class ButtonPermission extends LinearLayout {
      */
     public final void initView() {
         LayoutInflater.from(context).inflate(R.layout.view_permission, this, true);
-        contentText = (TextView) findViewById(R.id.txt_permission_content);
-        icon = (ImageView) findViewById(R.id.imv_permission);
+        contentText = findViewById(R.id.txt_permission_content);
+        icon = findViewById(R.id.imv_permission);
         contentText.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
         if (attributes != null && context != null) {
             TypedArray mArray = context.obtainStyledAttributes(attributes, ButtonPermission);
