@@ -144,24 +144,24 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
     @SuppressLint("NewApi")
     public final void initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_control, this);
-        ibWifi = (ImageButton) findViewById(R.id.ib_wifi);
-        ibPlay = (ImageButton) findViewById(R.id.ib_play);
-        ivLight = (ImageView) findViewById(R.id.iv_light);
-        ivVolume = (ImageView) findViewById(R.id.iv_volume);
-        vsbLight = (VerticalSeekBar) findViewById(R.id.vsb_light);
-        ibRewind = (ImageButton) findViewById(R.id.ib_rewind);
-        ibAirport = (ImageButton) findViewById(R.id.ib_airport);
-        vsbVolume = (VerticalSeekBar) findViewById(R.id.vsb_volume);
-        ibForward = (ImageButton) findViewById(R.id.ib_forward);
-        ibDisturb = (ImageButton) findViewById(R.id.ib_disturb);
-        llSetting = (LinearLayout) findViewById(R.id.ll_setting);
-        ibLocation = (ImageButton) findViewById(R.id.ib_location);
-        ibRotation = (ImageButton) findViewById(R.id.ib_rotation);
-        ivSetMusic = (CircleImageView) findViewById(R.id.iv_set_music);
-        ibBluetooth = (ImageButton) findViewById(R.id.ib_bluetooth);
-        llScreenOut = (LinearLayout) findViewById(R.id.ll_screen_out);
-        tvNameMusic = (TextView) findViewById(R.id.tv_name_music);
-        llControlMusic = (LinearLayout) findViewById(R.id.ll_control_music);
+        ibWifi = findViewById(R.id.ib_wifi);
+        ibPlay = findViewById(R.id.ib_play);
+        ivLight = findViewById(R.id.iv_light);
+        ivVolume = findViewById(R.id.iv_volume);
+        vsbLight = findViewById(R.id.vsb_light);
+        ibRewind = findViewById(R.id.ib_rewind);
+        ibAirport = findViewById(R.id.ib_airport);
+        vsbVolume = findViewById(R.id.vsb_volume);
+        ibForward = findViewById(R.id.ib_forward);
+        ibDisturb = findViewById(R.id.ib_disturb);
+        llSetting = findViewById(R.id.ll_setting);
+        ibLocation = findViewById(R.id.ib_location);
+        ibRotation = findViewById(R.id.ib_rotation);
+        ivSetMusic = findViewById(R.id.iv_set_music);
+        ibBluetooth = findViewById(R.id.ib_bluetooth);
+        llScreenOut = findViewById(R.id.ll_screen_out);
+        tvNameMusic = findViewById(R.id.tv_name_music);
+        llControlMusic = findViewById(R.id.ll_control_music);
 
         ibWifi.setOnClickListener(this);
         ibPlay.setOnClickListener(this);
