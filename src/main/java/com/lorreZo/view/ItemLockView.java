@@ -56,9 +56,9 @@ public class ItemLockView extends LinearLayout {
 
     public final void initView() {
         LayoutInflater.from(context).inflate(R.layout.view_item_lock, this, true);
-        tvTitle = (TextView) findViewById(R.id.txt_ItemLockView);
-        ImageView imvIcon = (ImageView) findViewById(R.id.imv_ItemLockView);
-        ivArrow = (ImageView) findViewById(R.id.imv_arrow_ItemLockView);
+        tvTitle = findViewById(R.id.txt_ItemLockView);
+        ImageView imvIcon = findViewById(R.id.imv_ItemLockView);
+        ivArrow = findViewById(R.id.imv_arrow_ItemLockView);
         tvTitle.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
 
         if (attrs != null && context != null) {
