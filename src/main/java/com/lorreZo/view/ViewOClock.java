@@ -122,11 +122,11 @@ public class ViewOClock extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(
                 attrs, TextClock, defStyle, 0);
         LayoutInflater.from(context).inflate(com.jalvodex.phone.lock.R.layout.view_oclock, this);
-        txt_hour = (TextView) findViewById(com.jalvodex.phone.lock.R.id.txt_hour);
-        txt_minute = (TextView) findViewById(com.jalvodex.phone.lock.R.id.txt_minute);
-        txt_day = (TextView) findViewById(com.jalvodex.phone.lock.R.id.txt_day);
-        txt_month = (TextView) findViewById(com.jalvodex.phone.lock.R.id.txt_month);
-        txt_second = (TextView) findViewById(com.jalvodex.phone.lock.R.id.txt_second);
+        txt_hour = findViewById(com.jalvodex.phone.lock.R.id.txt_hour);
+        txt_minute = findViewById(com.jalvodex.phone.lock.R.id.txt_minute);
+        txt_day = findViewById(com.jalvodex.phone.lock.R.id.txt_day);
+        txt_month = findViewById(com.jalvodex.phone.lock.R.id.txt_month);
+        txt_second = findViewById(com.jalvodex.phone.lock.R.id.txt_second);
 
         // The recycle call comes after the last read on both paths, because a recycled TypedArray
         // must not be read again.
