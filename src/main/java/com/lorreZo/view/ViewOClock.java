@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.karumi.dexter.R;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
 
@@ -132,7 +133,7 @@ public class ViewOClock extends LinearLayout {
         // must not be read again.
         try {
             final int color = a.getColor(0, Color.BLACK);
-            use24Hour = PreferencesUtils.getInstance(context).getBoolean("HOUR_FORMAT", false);
+            use24Hour = PreferencesUtils.getInstance(context).getBoolean(Constance.Prefe.HOUR_FORMAT, false);
             boolean showsecond = a.getBoolean(2, true);
             a.recycle();
             setColor(color);
@@ -162,20 +163,18 @@ public class ViewOClock extends LinearLayout {
         calendar.setTimeInMillis(System.currentTimeMillis());
         // 10 is Calendar.HOUR, the 12-hour field running from 0 to 11, whose 0 shows as 12. At
         // 13:05 this gives "01:", or "13:" in 24-hour mode; at noon it gives "12:".
-        int hour = 10;
-        if (use24Hour) hour = Calendar.HOUR_OF_DAY;
-        String hourStr = String.valueOf(!use24Hour && calendar.get(hour) == 0 ? 12 : calendar.get(hour));
+        int hourField = Calendar.HOUR;
+        if (use24Hour) hourField = Calendar.HOUR_OF_DAY;
+        String hourStr = String.valueOf(!use24Hour && calendar.get(hourField) == 0 ? 12 : calendar.get(hourField));
         if (hourStr.length() == 1) {
             hourStr = "0" + hourStr;
         }
         txt_hour.setText(hourStr + ":");
-        String ms = String.valueOf(DateFormat.format("mm", calendar));
-        txt_minute.setText(ms);
+        txt_minute.setText(String.valueOf(DateFormat.format("mm", calendar)));
         // Seconds are not zero-padded, so 7 seconds shows as "7".
         txt_second.setText(String.valueOf(calendar.get(Calendar.SECOND)));
         // Day and month names follow the default locale, as in "Mon, 5" and "Jan".
-        String dd = DateFormat.format("EEE", calendar) + ", " + String.valueOf(calendar.get(Calendar.DATE));
-        txt_day.setText(dd);
+        txt_day.setText(DateFormat.format("EEE", calendar) + ", " + String.valueOf(calendar.get(Calendar.DATE)));
         txt_month.setText(String.valueOf(DateFormat.format("MMM", calendar)));
     }
 }
