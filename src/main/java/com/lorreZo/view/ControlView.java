@@ -476,14 +476,14 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
                     // NONE, such as PRIORITY, switches to NONE, and NONE switches back to ALL.
                     // Older versions toggle the ringer between silent and normal instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        NotificationManager audioManager = (NotificationManager)
+                        NotificationManager notificationManager = (NotificationManager)
                                 context.getSystemService(Context.NOTIFICATION_SERVICE);
-                        if (audioManager != null) {
-                            if (audioManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_NONE) {
-                                audioManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_NONE);
+                        if (notificationManager != null) {
+                            if (notificationManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_NONE) {
+                                notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_NONE);
                                 setGuiDisturb(true);
                             } else {
-                                audioManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
+                                notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
                                 setGuiDisturb(false);
                             }
                         }
