@@ -38,6 +38,7 @@ import com.lorreZo.activity.ActivityControlMusic;
 import com.lorreZo.dialog.CustomLockDialog;
 import com.lorreZo.dialog.ScreenTimeoutDialog;
 import com.lorreZo.service.MusicNotificationService;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.utils.Utils;
@@ -336,12 +337,12 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
         if (musicState == 1) {
             showMusicDialog();
         } else if (musicState == 2) {
-            launchMusicPlayer(prefs.getString("KEY_MUSIC_PK", null));
+            launchMusicPlayer(prefs.getString(Constance.Prefe.KEY_MUSIC_PK, null));
         } else if (musicState == 3) {
             if (mNotificationListenerService != null) {
                 boolean sendKey = mNotificationListenerService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 if (!sendKey) {
-                    launchMusicPlayer(prefs.getString("KEY_MUSIC_PK", null));
+                    launchMusicPlayer(prefs.getString(Constance.Prefe.KEY_MUSIC_PK, null));
                 }
             }
         }
@@ -367,7 +368,7 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
         };
         Intent intent = new Intent(context, MusicNotificationService.class);
         context.bindService(intent, musicConnection, Context.BIND_AUTO_CREATE);
-        String musicPK = prefs.getString("KEY_MUSIC_PK", null);
+        String musicPK = prefs.getString(Constance.Prefe.KEY_MUSIC_PK, null);
         if (TextUtils.isEmpty(musicPK)) {
             tvNameMusic.setText(context.getText(R.string.choose_player));
             musicState = 1;
@@ -454,7 +455,7 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
                 if (musicState == 1) {
                     showMusicDialog();
                 } else if (musicState == 2 || musicState == 3) {
-                    launchMusicPlayer(prefs.getString("KEY_MUSIC_PK", null));
+                    launchMusicPlayer(prefs.getString(Constance.Prefe.KEY_MUSIC_PK, null));
                 }
                 break;
 
