@@ -32,6 +32,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.lorreZo.adapter.NotificationAdapter;
 import com.lorreZo.dialog.CustomOneLockDialog;
 import com.lorreZo.object.NotificationObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
@@ -111,12 +112,12 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
         // The receiver exists only when IS_NOTIFICATION is on, which is the default. Otherwise
         // notificationReceiver stays null, and onAttachedToWindow and onDetachedFromWindow check
         // for that before registering and unregistering it.
-        boolean isNotification = PreferencesUtils.getInstance(context).getBoolean("IS_NOTIFICATION", true);
+        boolean isNotification = PreferencesUtils.getInstance(context).getBoolean(Constance.Prefe.IS_NOTIFICATION, true);
         if (isNotification) {
             notificationReceiver = new NotificationReceiver();
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("ACTION_NOTIFICATION_POST");
-            intentFilter.addAction("ACTION_NOTIFICATION_REMOVED");
+            intentFilter.addAction(Constance.ACTION_NOTIFICATION_POST);
+            intentFilter.addAction(Constance.ACTION_NOTIFICATION_REMOVED);
             notificationFilter = intentFilter;
         }
         notifications = new ArrayList<>();
@@ -280,7 +281,7 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
         preferences = PreferencesUtils.getInstance(context);
         // Idle time in ms before the panel collapses, default 15000 (15 s). ControlView can change
         // it through onTimeOutListener.
-        timeOutControl = preferences.getInteger("KEY_TIME_OUT_CONTROL", 15000);
+        timeOutControl = preferences.getInteger(Constance.Prefe.KEY_TIME_OUT_CONTROL, 15000);
         slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
@@ -410,17 +411,17 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        openLockScreen = preferences.getBoolean("STYLES_OPEN_LOCKSCREEN", false);
+        openLockScreen = preferences.getBoolean(Constance.Prefe.STYLES_OPEN_LOCKSCREEN, false);
         slideTextView.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
         slidingPanel.setCoveredFadeColor(Color.TRANSPARENT);
-        int style = preferences.getInteger("STYLES_OCLOCK", 0);
+        int style = preferences.getInteger(Constance.Prefe.STYLES_OCLOCK, 0);
         // Style 0 shows the digital clock. Any other value shows the analog TimeView.
         if (style == 0) {
             View layout = LayoutInflater.from(context).inflate(R.layout.view_number_oclock, null);
             clockView = layout.findViewById(R.id.txt_o_clock);
             clockView.setFontsTextHour("SF-Pro-Rounded-Thin.otf");
             clockView.setFontsBody("SF-Pro-Display-Thin.otf");
-            clockView.setFormatTime(preferences.getBoolean("IS_TIME_FORMAT", false));
+            clockView.setFormatTime(preferences.getBoolean(Constance.Prefe.IS_TIME_FORMAT, false));
             clockContainer.addView(layout);
         } else {
             View layout = LayoutInflater.from(context).inflate(R.layout.view_time_oclock, null);
@@ -434,13 +435,13 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
             time_view.setTime(Integer.parseInt(sH), Integer.parseInt(sM), Integer.parseInt(sS));
             time_view.start();
 
-            time_view.setTextColor(preferences.getInteger("SPF_COLOR_NUMBER", Color.RED));
-            time_view.setSecondPointerColor(preferences.getInteger("SPF_COLOR_SECOND", Color.RED));
-            time_view.setMinScaleColor(preferences.getInteger("SPF_COLOR_MINUTE", Color.BLACK));
-            time_view.setHourPointerColor(preferences.getInteger("SPF_COLOR_HOUR", Color.BLACK));
-            time_view.setCircleBackground(preferences.getInteger("SPF_COLOR_BGR", Color.TRANSPARENT));
-            time_view.setBorderColor(preferences.getInteger("SPF_COLOR_BORDER", Color.parseColor("#cccccc")));
-            time_view.setColorScale(preferences.getInteger("SPF_COLOR_SCALE", Color.BLACK));
+            time_view.setTextColor(preferences.getInteger(Constance.Prefe.SPF_COLOR_NUMBER, Color.RED));
+            time_view.setSecondPointerColor(preferences.getInteger(Constance.Prefe.SPF_COLOR_SECOND, Color.RED));
+            time_view.setMinScaleColor(preferences.getInteger(Constance.Prefe.SPF_COLOR_MINUTE, Color.BLACK));
+            time_view.setHourPointerColor(preferences.getInteger(Constance.Prefe.SPF_COLOR_HOUR, Color.BLACK));
+            time_view.setCircleBackground(preferences.getInteger(Constance.Prefe.SPF_COLOR_BGR, Color.TRANSPARENT));
+            time_view.setBorderColor(preferences.getInteger(Constance.Prefe.SPF_COLOR_BORDER, Color.parseColor("#cccccc")));
+            time_view.setColorScale(preferences.getInteger(Constance.Prefe.SPF_COLOR_SCALE, Color.BLACK));
 
             clockContainer.addView(layout);
 
@@ -453,7 +454,7 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
 
         // A stored non-empty KEY_TEXT_SLIDE wins. Otherwise the hint follows
         // STYLES_OPEN_LOCKSCREEN.
-        String text = preferences.getString("KEY_TEXT_SLIDE", null);
+        String text = preferences.getString(Constance.Prefe.KEY_TEXT_SLIDE, null);
         if (!TextUtils.isEmpty(text)) {
             slideTextView.setText(text);
         } else {
@@ -473,7 +474,7 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
         // Opens the app stored under KEY_RIGHT_BUTTON and reports it to the listener. With nothing
         // stored, an error dialog shows instead.
         if (id == R.id.ib_camera) {
-            String packName = preferences.getString("KEY_RIGHT_BUTTON", null);
+            String packName = preferences.getString(Constance.Prefe.KEY_RIGHT_BUTTON, null);
             if (!TextUtils.isEmpty(packName)) {
                 Utils.openAppsLaucher(context, packName);
 
@@ -554,8 +555,8 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
                 return;
             }
             String actionString = intent.getAction();
-            if (actionString.contains("ACTION_NOTIFICATION_POST")) {
-                String jsonString = intent.getStringExtra("KEY_NOTIFICATION_POST");
+            if (actionString.contains(Constance.ACTION_NOTIFICATION_POST)) {
+                String jsonString = intent.getStringExtra(Constance.KEY_NOTIFICATION_POST);
                 Gson gson = new Gson();
                 ArrayList<NotificationObject> list = gson.fromJson(
                         jsonString,
@@ -566,9 +567,9 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
                     notifications.addAll(list);
                     notificationAdapter.notifyDataSetChanged();
                 }
-            } else if (actionString.contains("ACTION_NOTIFICATION_REMOVED")) {
+            } else if (actionString.contains(Constance.ACTION_NOTIFICATION_REMOVED)) {
 
-                String jsonString = intent.getStringExtra("KEY_NOTIFICATION_REMOVED");
+                String jsonString = intent.getStringExtra(Constance.KEY_NOTIFICATION_REMOVED);
                 Gson gson = new Gson();
                 ArrayList<NotificationObject> list = gson.fromJson(jsonString, new TypeToken<ArrayList<NotificationObject>>() {
                 }.getType());
