@@ -159,10 +159,10 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     int moveX = (int) motionEvent.getRawX();
                     int moveY = (int) motionEvent.getRawY();
-                    int left = motionEvent.getAction();
-                    int top = (int) Math.sqrt(Math.pow((downX - moveX), 2) + Math.pow((downY - moveY), 2));
-                    dragDistance = top;
-                    RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(left, top);
+                    int action = motionEvent.getAction();
+                    int distance = (int) Math.sqrt(Math.pow((downX - moveX), 2) + Math.pow((downY - moveY), 2));
+                    dragDistance = distance;
+                    RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(action, distance);
                     LogUtils.logI("setOnTouchListener: ACTION_MOVE " + dragDistance, motionEvent.toString());
                     // While dragDistance is above 350, every further move event asks the listener
                     // to leave the lock screen.
