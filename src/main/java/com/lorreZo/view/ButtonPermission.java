@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 
 public class ButtonPermission extends LinearLayout {
@@ -54,7 +55,7 @@ public class ButtonPermission extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_permission, this, true);
         contentText = findViewById(R.id.txt_permission_content);
         icon = findViewById(R.id.imv_permission);
-        contentText.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
+        contentText.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
         if (attributes != null && context != null) {
             TypedArray mArray = context.obtainStyledAttributes(attributes, ButtonPermission);
             if (mArray != null) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 
 /**
@@ -59,7 +60,7 @@ public class ItemLockView extends LinearLayout {
         tvTitle = findViewById(R.id.txt_ItemLockView);
         ImageView imvIcon = findViewById(R.id.imv_ItemLockView);
         ivArrow = findViewById(R.id.imv_arrow_ItemLockView);
-        tvTitle.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
+        tvTitle.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
 
         if (attrs != null && context != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, ItemLockView);

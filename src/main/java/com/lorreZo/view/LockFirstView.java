@@ -412,15 +412,15 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
             e.printStackTrace();
         }
         openLockScreen = preferences.getBoolean(Constance.Prefe.STYLES_OPEN_LOCKSCREEN, false);
-        slideTextView.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
+        slideTextView.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
         slidingPanel.setCoveredFadeColor(Color.TRANSPARENT);
         int style = preferences.getInteger(Constance.Prefe.STYLES_OCLOCK, 0);
         // Style 0 shows the digital clock. Any other value shows the analog TimeView.
         if (style == 0) {
             View layout = LayoutInflater.from(context).inflate(R.layout.view_number_oclock, null);
             clockView = layout.findViewById(R.id.txt_o_clock);
-            clockView.setFontsTextHour("SF-Pro-Rounded-Thin.otf");
-            clockView.setFontsBody("SF-Pro-Display-Thin.otf");
+            clockView.setFontsTextHour(Constance.FONTS_TIME);
+            clockView.setFontsBody(Constance.FONTS_DEFAULT);
             clockView.setFormatTime(preferences.getBoolean(Constance.Prefe.IS_TIME_FORMAT, false));
             clockContainer.addView(layout);
         } else {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 
 public class SwitchbtnView extends LinearLayout {
@@ -38,7 +39,7 @@ public class SwitchbtnView extends LinearLayout {
         titleText = findViewById(R.id.txt_view_switchbtn);
         switchCompat = findViewById(R.id.sbtn_view_switchbtn);
         ImageView imageView = findViewById(R.id.imv_switchbtn);
-        titleText.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
+        titleText.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
         if (attrs != null) {
             if (context != null) {
                 final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, SwitchbtnView);
