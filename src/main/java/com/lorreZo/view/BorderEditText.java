@@ -21,7 +21,7 @@ public class BorderEditText extends AppCompatEditText {
      * border_width, 3 circle_color, 4 circle_radius, 5 interval_color, 6 interval_width, 7
      * item_color, 8 item_num. Reordering changes which attribute each index reads.
      */
-    public static final int[] special = new int[]{
+    public static final int[] BorderEditText = new int[]{
             R.attr.border_angle,
             R.attr.border_color,
             R.attr.border_width,
@@ -53,9 +53,9 @@ public class BorderEditText extends AppCompatEditText {
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        TypedArray mTypedArray = this.context.obtainStyledAttributes(attrs, special, 0, 0);
+        TypedArray mTypedArray = this.context.obtainStyledAttributes(attrs, BorderEditText, 0, 0);
         if (mTypedArray != null) {
-            // Indices refer to positions in the special attribute array. Dimensions come back in
+            // Indices refer to positions in the BorderEditText attribute array. Dimensions come back in
             // pixels; only the defaults are given in dp.
             int backgroundColor = mTypedArray.getColor(1,
                     context.getResources().getColor(R.color.colorAccent));
