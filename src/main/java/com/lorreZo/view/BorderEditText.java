@@ -66,7 +66,7 @@ public class BorderEditText extends AppCompatEditText {
             int intervalColor = mTypedArray.getColor(5,
                     context.getResources().getColor(R.color.colorAccent));
             float intervalWidth = mTypedArray.getDimension(6, DensityUtils.dp2px(this.context, 1));
-            int itemColor = mTypedArray.getColor(3,
+            int dotColor = mTypedArray.getColor(3,
                     context.getResources().getColor(R.color.colorAccent));
             dotRadius = mTypedArray.getDimension(4, DensityUtils.dp2px(this.context, 5));
             // Defaults to 6 cells.
@@ -81,7 +81,7 @@ public class BorderEditText extends AppCompatEditText {
             linePaint.setStyle(Paint.Style.STROKE);
             linePaint.setStrokeWidth(intervalWidth);
 
-            dotPaint.setColor(itemColor);
+            dotPaint.setColor(dotColor);
             dotPaint.setStyle(Paint.Style.FILL);
             mTypedArray.recycle();
         }
