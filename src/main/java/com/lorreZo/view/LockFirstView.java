@@ -374,9 +374,9 @@ public class LockFirstView extends RelativeLayout implements View.OnClickListene
                 LogUtils.logE(TAG, "cvSettings_action: " + action);
                 // Sliding is off while the seek bar is held (0) and back on at release (1), so the
                 // drag moves the bar instead of the panel. Other values change nothing.
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     slidingPanel.setEnabled(false);
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     slidingPanel.setEnabled(true);
                 }
             }
