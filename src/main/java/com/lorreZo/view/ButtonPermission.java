@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 
 public class ButtonPermission extends LinearLayout {
@@ -52,9 +53,9 @@ public class ButtonPermission extends LinearLayout {
      */
     public final void initView() {
         LayoutInflater.from(context).inflate(R.layout.view_permission, this, true);
-        contentText = (TextView) findViewById(R.id.txt_permission_content);
-        icon = (ImageView) findViewById(R.id.imv_permission);
-        contentText.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
+        contentText = findViewById(R.id.txt_permission_content);
+        icon = findViewById(R.id.imv_permission);
+        contentText.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
         if (attributes != null && context != null) {
             TypedArray mArray = context.obtainStyledAttributes(attributes, ButtonPermission);
             if (mArray != null) {

@@ -38,6 +38,7 @@ import com.lorreZo.activity.ActivityControlMusic;
 import com.lorreZo.dialog.CustomLockDialog;
 import com.lorreZo.dialog.ScreenTimeoutDialog;
 import com.lorreZo.service.MusicNotificationService;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.utils.Utils;
@@ -144,24 +145,24 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
     @SuppressLint("NewApi")
     public final void initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_control, this);
-        ibWifi = (ImageButton) findViewById(R.id.ib_wifi);
-        ibPlay = (ImageButton) findViewById(R.id.ib_play);
-        ivLight = (ImageView) findViewById(R.id.iv_light);
-        ivVolume = (ImageView) findViewById(R.id.iv_volume);
-        vsbLight = (VerticalSeekBar) findViewById(R.id.vsb_light);
-        ibRewind = (ImageButton) findViewById(R.id.ib_rewind);
-        ibAirport = (ImageButton) findViewById(R.id.ib_airport);
-        vsbVolume = (VerticalSeekBar) findViewById(R.id.vsb_volume);
-        ibForward = (ImageButton) findViewById(R.id.ib_forward);
-        ibDisturb = (ImageButton) findViewById(R.id.ib_disturb);
-        llSetting = (LinearLayout) findViewById(R.id.ll_setting);
-        ibLocation = (ImageButton) findViewById(R.id.ib_location);
-        ibRotation = (ImageButton) findViewById(R.id.ib_rotation);
-        ivSetMusic = (CircleImageView) findViewById(R.id.iv_set_music);
-        ibBluetooth = (ImageButton) findViewById(R.id.ib_bluetooth);
-        llScreenOut = (LinearLayout) findViewById(R.id.ll_screen_out);
-        tvNameMusic = (TextView) findViewById(R.id.tv_name_music);
-        llControlMusic = (LinearLayout) findViewById(R.id.ll_control_music);
+        ibWifi = findViewById(R.id.ib_wifi);
+        ibPlay = findViewById(R.id.ib_play);
+        ivLight = findViewById(R.id.iv_light);
+        ivVolume = findViewById(R.id.iv_volume);
+        vsbLight = findViewById(R.id.vsb_light);
+        ibRewind = findViewById(R.id.ib_rewind);
+        ibAirport = findViewById(R.id.ib_airport);
+        vsbVolume = findViewById(R.id.vsb_volume);
+        ibForward = findViewById(R.id.ib_forward);
+        ibDisturb = findViewById(R.id.ib_disturb);
+        llSetting = findViewById(R.id.ll_setting);
+        ibLocation = findViewById(R.id.ib_location);
+        ibRotation = findViewById(R.id.ib_rotation);
+        ivSetMusic = findViewById(R.id.iv_set_music);
+        ibBluetooth = findViewById(R.id.ib_bluetooth);
+        llScreenOut = findViewById(R.id.ll_screen_out);
+        tvNameMusic = findViewById(R.id.tv_name_music);
+        llControlMusic = findViewById(R.id.ll_control_music);
 
         ibWifi.setOnClickListener(this);
         ibPlay.setOnClickListener(this);
@@ -336,12 +337,12 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
         if (musicState == 1) {
             showMusicDialog();
         } else if (musicState == 2) {
-            launchMusicPlayer(prefs.getString("KEY_MUSIC_PK", null));
+            launchMusicPlayer(prefs.getString(Constance.Prefe.KEY_MUSIC_PK, null));
         } else if (musicState == 3) {
             if (mNotificationListenerService != null) {
                 boolean sendKey = mNotificationListenerService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 if (!sendKey) {
-                    launchMusicPlayer(prefs.getString("KEY_MUSIC_PK", null));
+                    launchMusicPlayer(prefs.getString(Constance.Prefe.KEY_MUSIC_PK, null));
                 }
             }
         }
@@ -367,7 +368,7 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
         };
         Intent intent = new Intent(context, MusicNotificationService.class);
         context.bindService(intent, musicConnection, Context.BIND_AUTO_CREATE);
-        String musicPK = prefs.getString("KEY_MUSIC_PK", null);
+        String musicPK = prefs.getString(Constance.Prefe.KEY_MUSIC_PK, null);
         if (TextUtils.isEmpty(musicPK)) {
             tvNameMusic.setText(context.getText(R.string.choose_player));
             musicState = 1;
@@ -454,7 +455,7 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
                 if (musicState == 1) {
                     showMusicDialog();
                 } else if (musicState == 2 || musicState == 3) {
-                    launchMusicPlayer(prefs.getString("KEY_MUSIC_PK", null));
+                    launchMusicPlayer(prefs.getString(Constance.Prefe.KEY_MUSIC_PK, null));
                 }
                 break;
 
@@ -476,14 +477,14 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
                     // NONE, such as PRIORITY, switches to NONE, and NONE switches back to ALL.
                     // Older versions toggle the ringer between silent and normal instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        NotificationManager audioManager = (NotificationManager)
+                        NotificationManager notificationManager = (NotificationManager)
                                 context.getSystemService(Context.NOTIFICATION_SERVICE);
-                        if (audioManager != null) {
-                            if (audioManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_NONE) {
-                                audioManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_NONE);
+                        if (notificationManager != null) {
+                            if (notificationManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_NONE) {
+                                notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_NONE);
                                 setGuiDisturb(true);
                             } else {
-                                audioManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
+                                notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
                                 setGuiDisturb(false);
                             }
                         }

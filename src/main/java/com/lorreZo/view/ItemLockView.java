@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 
 /**
@@ -56,10 +57,10 @@ public class ItemLockView extends LinearLayout {
 
     public final void initView() {
         LayoutInflater.from(context).inflate(R.layout.view_item_lock, this, true);
-        tvTitle = (TextView) findViewById(R.id.txt_ItemLockView);
-        ImageView imvIcon = (ImageView) findViewById(R.id.imv_ItemLockView);
-        ivArrow = (ImageView) findViewById(R.id.imv_arrow_ItemLockView);
-        tvTitle.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
+        tvTitle = findViewById(R.id.txt_ItemLockView);
+        ImageView imvIcon = findViewById(R.id.imv_ItemLockView);
+        ivArrow = findViewById(R.id.imv_arrow_ItemLockView);
+        tvTitle.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
 
         if (attrs != null && context != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, ItemLockView);
