@@ -75,7 +75,7 @@ public class BgVideoAdapter extends RecyclerView.Adapter<BgVideoAdapter.BgVideoV
 
         public BgVideoViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_bgr);
+            thumbnail = itemView.findViewById(R.id.iv_bgr);
         }
     }
 

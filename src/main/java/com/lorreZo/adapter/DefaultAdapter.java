@@ -46,7 +46,7 @@ public class DefaultAdapter extends PagerAdapter {
      * swatch saved by setPalette, so colours set before the page existed still reach it.
      */
     public final void bindLockFirstView(ViewGroup layoutView) {
-        lockFirstView = (LockFirstView) layoutView.findViewById(R.id.lfv_view);
+        lockFirstView = layoutView.findViewById(R.id.lfv_view);
         lockFirstView.setLockFirstViewListener(new LockFirstView.OnLockFirstViewListener() {
             @Override
             public void onClickButtonListener(String packageApp) {

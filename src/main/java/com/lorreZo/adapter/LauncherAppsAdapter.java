@@ -86,9 +86,9 @@ public class LauncherAppsAdapter extends RecyclerView.Adapter<LauncherAppsAdapte
 
         public LauncherAppsViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_mobile_app);
-            checkView = (ImageView) itemView.findViewById(R.id.iv_checked);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_mobile_app);
+            nameView = itemView.findViewById(R.id.tv_mobile_app);
+            checkView = itemView.findViewById(R.id.iv_checked);
+            iconView = itemView.findViewById(R.id.iv_mobile_app);
         }
     }
 

@@ -78,9 +78,9 @@ public class MusicControlAdapter extends RecyclerView.Adapter<MusicControlAdapte
 
 		public MusicControlViewHolder(View itemView) {
 			super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_icon_apps);
-            nameView = (TextView) itemView.findViewById(R.id.tv_apps);
-            checkView = (ImageView) itemView.findViewById(R.id.iv_checked_app);
+            iconView = itemView.findViewById(R.id.iv_icon_apps);
+            nameView = itemView.findViewById(R.id.tv_apps);
+            checkView = itemView.findViewById(R.id.iv_checked_app);
 		}
 	}
 	

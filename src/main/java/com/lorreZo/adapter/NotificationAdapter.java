@@ -100,10 +100,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 		public NotificationViewHolder(View itemView) {
 			super(itemView);
-			iconView = (ImageView) itemView.findViewById(R.id.iv_icon_apps);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title_apps);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-			contentView = (TextView) itemView.findViewById(R.id.tv_content);
+			iconView = itemView.findViewById(R.id.iv_icon_apps);
+            titleView = itemView.findViewById(R.id.tv_title_apps);
+            timeView = itemView.findViewById(R.id.tv_time);
+			contentView = itemView.findViewById(R.id.tv_content);
 		}
 	}
 
