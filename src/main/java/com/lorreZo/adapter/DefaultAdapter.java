@@ -12,6 +12,7 @@ import com.jalvodex.phone.lock.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.lorreZo.event.OnLockServiceListener;
 import com.lorreZo.object.NotificationObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.view.LockFirstView;
 
@@ -32,7 +33,7 @@ public class DefaultAdapter extends PagerAdapter {
 		this.serviceListener = serviceListener;
 		// The style flag is read only here, so a later change to "STYLES_OPEN_LOCKSCREEN" takes
 		// effect only in a new adapter.
-		isLockScreen = preferencesUtils.getBoolean("STYLES_OPEN_LOCKSCREEN", false);
+		isLockScreen = preferencesUtils.getBoolean(Constance.Prefe.STYLES_OPEN_LOCKSCREEN, false);
 	}
 
 	@Override

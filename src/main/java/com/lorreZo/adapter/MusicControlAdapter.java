@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.phone.lock.R;
 import com.lorreZo.object.MusicControlObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
 
@@ -46,7 +47,7 @@ public class MusicControlAdapter extends RecyclerView.Adapter<MusicControlAdapte
         holder.iconView.setImageDrawable(app.getIconApp());
 
         // Check the music app saved in preferences
-        String pkg = PreferencesUtils.getInstance(context).getString("KEY_MUSIC_PK", null);
+        String pkg = PreferencesUtils.getInstance(context).getString(Constance.Prefe.KEY_MUSIC_PK, null);
         // The stored value is read on every bind and the adapter keeps no selection of its own, so
         // rebinding is enough to move the mark. A missing or empty value leaves every row
         // unchecked. The match is exact equality, not contains.

@@ -20,6 +20,7 @@ import com.takwolf.android.lock9.Lock9View;
 import com.lorreZo.event.OnLockServiceListener;
 import com.lorreZo.event.OnLockViewListener;
 import com.lorreZo.object.NotificationObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
@@ -54,7 +55,7 @@ public class PatternLockAdapter extends PagerAdapter {
         this.serviceListener = serviceListener;
         // Read once here, so the page order is fixed for the adapter's lifetime; changing the
         // preference needs a new adapter.
-        lockScreenOpened = preferences.getBoolean("STYLES_OPEN_LOCKSCREEN", false);
+        lockScreenOpened = preferences.getBoolean(Constance.Prefe.STYLES_OPEN_LOCKSCREEN, false);
     }
 
     @Override
@@ -142,10 +143,10 @@ public class PatternLockAdapter extends PagerAdapter {
         // The font asset must exist under that exact file name.
         txtNotificationPattern.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
 
-        String pathNodeOn = preferences.getString("SP_NODE_ON", null);
-        String pathNodeOff = preferences.getString("SP_NODE_OFF", null);
+        String pathNodeOn = preferences.getString(Constance.Prefe.SP_NODE_ON, null);
+        String pathNodeOff = preferences.getString(Constance.Prefe.SP_NODE_OFF, null);
         // All three are optional. Empty or missing values keep the Lock9View defaults.
-        String pathPatternLine = preferences.getString("SP_PATTER_LINE", null);
+        String pathPatternLine = preferences.getString(Constance.Prefe.SP_PATTER_LINE, null);
 
         if (!TextUtils.isEmpty(pathNodeOn)) {
             // The value is a path inside the app's assets. If opening or decoding fails, the
@@ -178,7 +179,7 @@ public class PatternLockAdapter extends PagerAdapter {
         }
         // With no stored pattern, the page reports success at once and no gesture check is
         // attached.
-        String pattern = preferences.getString("KEY_PATTERN_CODE", null);
+        String pattern = preferences.getString(Constance.Prefe.KEY_PATTERN_CODE, null);
         if (!TextUtils.isEmpty(pattern)) {
             lvPattern.setGestureCallback(new Lock9View.GestureCallback() {
                 @Override
@@ -266,7 +267,7 @@ public class PatternLockAdapter extends PagerAdapter {
     public void setPalette(Palette.Swatch swatch) {
         this.swatch = swatch;
         if (lvPattern != null) {
-            String pathPatternLine = preferences.getString("SP_PATTER_LINE", null);
+            String pathPatternLine = preferences.getString(Constance.Prefe.SP_PATTER_LINE, null);
             LogUtils.logE(TAG, "lineColor: " + pathPatternLine);
             if (!TextUtils.isEmpty(pathPatternLine)) {
                 // A custom line colour from preferences wins over the palette colour; the palette

@@ -17,6 +17,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.lorreZo.event.OnLockServiceListener;
 import com.lorreZo.event.OnLockViewListener;
 import com.lorreZo.object.NotificationObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
@@ -43,7 +44,7 @@ public class PinLockAdapter extends PagerAdapter {
         this.viewListener = viewListener;
         this.serviceListener = serviceListener;
         // Read once here, so the page order is fixed for the adapter's lifetime.
-        lockScreenOpened = preferences.getBoolean("STYLES_OPEN_LOCKSCREEN", false);
+        lockScreenOpened = preferences.getBoolean(Constance.Prefe.STYLES_OPEN_LOCKSCREEN, false);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class PinLockAdapter extends PagerAdapter {
         blurLockView = viewGroup.findViewById(R.id.blv_lock_pin);
         blurLockView.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
         // With no stored PIN, the page reports success at once and no input listener is attached.
-        String pinCode = preferences.getString("KEY_PIN_CODE", null);
+        String pinCode = preferences.getString(Constance.Prefe.KEY_PIN_CODE, null);
 
         // Without a palette the BlurLockView keeps its default text colour until setPalette is
         // called.
