@@ -104,9 +104,9 @@ public class PatternLockAdapter extends PagerAdapter {
         firstView.setPaletteFirst(swatch);
         firstView.setLockFirstViewListener(new LockFirstView.OnLockFirstViewListener() {
             @Override
-            public void onNotificationClickListener(NotificationObject obj) {
+            public void onNotificationClickListener(NotificationObject notification) {
                 if (serviceListener != null)
-                    serviceListener.onClickNotificationListener(obj.getPackageApps());
+                    serviceListener.onClickNotificationListener(notification.getPackageApps());
             }
 
             @Override

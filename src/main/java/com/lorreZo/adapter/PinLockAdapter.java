@@ -114,9 +114,9 @@ public class PinLockAdapter extends PagerAdapter {
             }
 
             @Override
-            public void onNotificationClickListener(NotificationObject obj) {
+            public void onNotificationClickListener(NotificationObject notification) {
                 if (serviceListener != null)
-                    serviceListener.onClickNotificationListener(obj.getPackageApps());
+                    serviceListener.onClickNotificationListener(notification.getPackageApps());
             }
         });
     }
