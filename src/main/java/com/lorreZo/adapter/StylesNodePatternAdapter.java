@@ -52,7 +52,7 @@ public class StylesNodePatternAdapter extends RecyclerView.Adapter<StylesNodePat
     }
 
     @Override
-    public StyleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public StyleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new StyleViewHolder(LayoutInflater.from(context).inflate(R.layout.view_styles_node_pattern, viewGroup, false));
     }
 
