@@ -44,8 +44,8 @@ public class BackgroundImageAdapter extends ArrayAdapter<BackEntity> {
 		image.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Each item is 200 pixels wide and fills the gallery's height. FIT_XY stretches the image
 		// to fill that box.
-		Gallery.LayoutParams paramMusic = new Gallery.LayoutParams(200,ViewGroup.LayoutParams.FILL_PARENT);
-		image.setLayoutParams(paramMusic);
+		Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(200,ViewGroup.LayoutParams.FILL_PARENT);
+		image.setLayoutParams(layoutParams);
 		return image;
 	}
 }
