@@ -22,6 +22,7 @@ import com.lorreZo.service.EventService;
 import com.lorreZo.service.MusicNotificationService;
 import com.lorreZo.service.PatternCodeService;
 import com.lorreZo.service.PinCodeService;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
@@ -96,13 +97,13 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         // All three flags are read again on every start, so the switches match preferences changed
         // while the fragment was stopped. This relies on onViewCreated having set preferencesUtils
         // and the switches, which the lifecycle runs before onStart.
-        isActivePass = preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
+        isActivePass = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
         sbtnvSetPass.setCheckedSwitchbtnView(isActivePass);
 
-        isActivePattern = preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
+        isActivePattern = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
         sbtnvSetPattern.setCheckedSwitchbtnView(isActivePattern);
 
-        isActiveLock = preferencesUtils.getBoolean("IS_ACTIVE_LOCK", false);
+        isActiveLock = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
         switchActive.setCheckedSwitchbtnView(isActiveLock);
     }
 
@@ -135,9 +136,9 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         // Read before any service is started below, so it tells whether EventService was already
         // running on entry.
         isEventService = utils.isRunningService(EventService.class);
-        isActiveLock = preferencesUtils.getBoolean("IS_ACTIVE_LOCK", false);
-        isActivePass = preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
-        isActivePattern = preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
+        isActiveLock = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
+        isActivePass = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
+        isActivePattern = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
         LogUtils.logE(TAG, "isEventService: " + isEventService + "\nisActiveLock: " + isActiveLock + "\nisActivePass: " + isActivePass + "\nisActivePattern: " + isActivePattern);
 
         if (activity != null && isActiveLock) {
@@ -169,7 +170,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
             case R.id.ilv_change_pass:
                 // Each branch reads its flag from preferences again rather than using the field,
                 // which may be stale.
-                isActivePass = preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
+                isActivePass = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
                 if (isActivePass) {
                     Intent intent = new Intent(activity, PinCodeService.class);
                     // PinCodeService starts with 4 under KEY_LOCK_PIN only when a pass is active;
@@ -184,7 +185,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.ilv_change_pattern:
-                isActivePattern = preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
+                isActivePattern = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
                 if (isActivePattern) {
                     Intent intent = new Intent(activity, PatternCodeService.class);
                     // Same rule for the pattern: start with 3 under KEY_LOCK_PATTERN only when a
@@ -202,7 +203,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                 startActivity(new Intent(getContext(), ActivityChooseWallpaper.class));
                 break;
             case R.id.ilv_preview:
-                isActiveLock = preferencesUtils.getBoolean("IS_ACTIVE_LOCK", false);
+                isActiveLock = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
                 // Preview needs both the lock flag and an attached activity; otherwise only a
                 // toast is shown.
                 if (isActiveLock && activity != null) {
@@ -230,9 +231,9 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
      * Turning it off clears IS_ACTIVE_PASS directly.
      */
     public void setPinCode(boolean isCheck) {
-        isActiveLock = preferencesUtils.getBoolean("IS_ACTIVE_LOCK", false);
-        isActivePass = preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
-        isActivePattern = preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
+        isActiveLock = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
+        isActivePass = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
+        isActivePattern = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
         if (!isActiveLock) {
             // Runs 500 ms later on the current thread's looper. The string comes from the held
             // activity, so it still works once the fragment has been detached.
@@ -258,7 +259,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                 }
             }
         } else if (isActivePass && !isCheck) {
-            preferencesUtils.setBoolean("IS_ACTIVE_PASS", false);
+            preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
             if (activity != null) {
 
             }
