@@ -151,7 +151,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         // service is not yet running.
         if (isActivePass || isActivePattern) {
             Intent intent = new Intent(activity, EventService.class);
-            intent.putExtra("KEY_SETTING_LOCK", 7);
+            intent.putExtra(Constance.KEY_SETTING_LOCK, Constance.KEY_LOCK_FIRST);
             utils.startService(intent);
         } else if (isActiveLock && !isEventService) {
             utils.startService(new Intent(activity, EventService.class));
@@ -175,7 +175,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                     Intent intent = new Intent(activity, PinCodeService.class);
                     // PinCodeService starts with 4 under KEY_LOCK_PIN only when a pass is active;
                     // otherwise an error toast is shown instead.
-                    intent.putExtra("KEY_LOCK_PIN", 4);
+                    intent.putExtra(Constance.KEY_LOCK_PIN, Constance.KEY_CHANGE_PIN);
                     if (activity != null) {
                         activity.startService(intent);
                     }
@@ -190,7 +190,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                     Intent intent = new Intent(activity, PatternCodeService.class);
                     // Same rule for the pattern: start with 3 under KEY_LOCK_PATTERN only when a
                     // pattern is active.
-                    intent.putExtra("KEY_LOCK_PATTERN", 3);
+                    intent.putExtra(Constance.KEY_LOCK_PATTERN, Constance.KEY_CHANGE_PATTERN);
                     if (activity != null) {
                         activity.startService(intent);
                     }
@@ -208,7 +208,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                 // toast is shown.
                 if (isActiveLock && activity != null) {
                     Intent intent = new Intent(activity, EventService.class);
-                    intent.putExtra("KEY_SETTING_LOCK", 7);
+                    intent.putExtra(Constance.KEY_SETTING_LOCK, Constance.KEY_LOCK_FIRST);
                     utils.startService(intent);
                 } else {
                     Utils.showToastShort(activity, getString(R.string.preview_active), MDToast.TYPE_WARNING);
@@ -248,7 +248,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         } else if (!isActivePass && isCheck) {
             if (isActivePattern) {
                 Intent intent = new Intent(activity, PatternCodeService.class);
-                intent.putExtra("KEY_LOCK_PATTERN", 4);
+                intent.putExtra(Constance.KEY_LOCK_PATTERN, Constance.KEY_CHANGE_PIN);
                 if (activity != null) {
                     activity.startService(intent);
                 }
