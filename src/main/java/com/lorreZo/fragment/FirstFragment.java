@@ -181,7 +181,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                     }
                 } else {
                     String message = getString(R.string.error_active_pin);
-                    ManagerUtils.getInstance().set(activity).showToast(message, MDToast.LENGTH_LONG, 3);
+                    ManagerUtils.getInstance().set(activity).showToast(message, MDToast.LENGTH_LONG, MDToast.TYPE_ERROR);
                 }
                 break;
             case R.id.ilv_change_pattern:
@@ -196,7 +196,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                     }
                 } else {
                     String message = getString(R.string.error_active_pattern);
-                    ManagerUtils.getInstance().set(activity).showToast(message, MDToast.LENGTH_LONG, 3);
+                    ManagerUtils.getInstance().set(activity).showToast(message, MDToast.LENGTH_LONG, MDToast.TYPE_ERROR);
                 }
                 break;
             case R.id.ilv_change_wallpaper:
@@ -241,7 +241,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void run() {
                     String message = activity.getString(R.string.error_active);
-                    utils.showToast(message, MDToast.LENGTH_LONG, 2);
+                    utils.showToast(message, MDToast.LENGTH_LONG, MDToast.TYPE_WARNING);
                     sbtnvSetPass.setCheckedSwitchbtnView(false);
                 }
             }, 500);

@@ -152,7 +152,7 @@ public class SecondFragment extends Fragment implements
                         preferencesUtils.setInteger("KEY_STYLE_BGR_LOCK", 0);
                         preferencesUtils.setString("BGR_LOCKSCREEN", path);
                         convertPte(bitmap);
-                        utils.showToast("Set background LockScreen success!", MDToast.LENGTH_SHORT, 1);
+                        utils.showToast("Set background LockScreen success!", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                     } else if (value == 1) {
                         utils.setWallpaper(bitmap);
                     } else if (value == 2) {
@@ -161,7 +161,7 @@ public class SecondFragment extends Fragment implements
                         preferencesUtils.setString("BGR_LOCKSCREEN", path);
                         convertPte(bitmap);
                         utils.setWallpaper(bitmap);
-                        utils.showToast("Set background LockScreen success!", MDToast.LENGTH_SHORT, 1);
+                        utils.showToast("Set background LockScreen success!", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                     }
                 }
             }
