@@ -120,8 +120,8 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         ItemLockView ilvChangePass = view.findViewById(R.id.ilv_change_pass);
         ilvChangePass.setOnClickListener(this);
 
-        ItemLockView ilvDisableSerror = view.findViewById(R.id.ilv_disable_system_lock);
-        ilvDisableSerror.setOnClickListener(this);
+        ItemLockView ilvDisableSystemLock = view.findViewById(R.id.ilv_disable_system_lock);
+        ilvDisableSystemLock.setOnClickListener(this);
 
         ItemLockView ilvChangePattern = view.findViewById(R.id.ilv_change_pattern);
         ilvChangePattern.setOnClickListener(this);
