@@ -35,6 +35,7 @@ import com.lorreZo.dialog.DateFormatDialog;
 import com.lorreZo.dialog.ListDataDialog;
 import com.lorreZo.dialog.StyleOpenLockDialog;
 import com.lorreZo.dialog.TextSlideDialog;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
 import com.lorreZo.view.ItemLockView;
@@ -130,7 +131,7 @@ public class SecondFragment extends Fragment implements
             @Override
             public void onGenerated(Palette palette) {
                 if (palette != null) {
-                    preferencesUtils.setString("COLOR_PALETTE", new Gson().toJson(palette.getVibrantSwatch()));
+                    preferencesUtils.setString(Constance.Prefe.COLOR_PALETTE, new Gson().toJson(palette.getVibrantSwatch()));
                 }
             }
         });
@@ -148,17 +149,17 @@ public class SecondFragment extends Fragment implements
                     if (value == 0) {
                         // Clears the old palette first, so the previous image's colour is not used
                         // while the new palette is still being generated.
-                        preferencesUtils.setString("COLOR_PALETTE", null);
-                        preferencesUtils.setInteger("KEY_STYLE_BGR_LOCK", 0);
-                        preferencesUtils.setString("BGR_LOCKSCREEN", path);
+                        preferencesUtils.setString(Constance.Prefe.COLOR_PALETTE, null);
+                        preferencesUtils.setInteger(Constance.Prefe.KEY_STYLE_BGR_LOCK, 0);
+                        preferencesUtils.setString(Constance.Prefe.BGR_LOCKSCREEN, path);
                         convertPte(bitmap);
                         utils.showToast("Set background LockScreen success!", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                     } else if (value == 1) {
                         utils.setWallpaper(bitmap);
                     } else if (value == 2) {
-                        preferencesUtils.setString("COLOR_PALETTE", null);
-                        preferencesUtils.setInteger("KEY_STYLE_BGR_LOCK", 0);
-                        preferencesUtils.setString("BGR_LOCKSCREEN", path);
+                        preferencesUtils.setString(Constance.Prefe.COLOR_PALETTE, null);
+                        preferencesUtils.setInteger(Constance.Prefe.KEY_STYLE_BGR_LOCK, 0);
+                        preferencesUtils.setString(Constance.Prefe.BGR_LOCKSCREEN, path);
                         convertPte(bitmap);
                         utils.setWallpaper(bitmap);
                         utils.showToast("Set background LockScreen success!", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
@@ -336,19 +337,19 @@ public class SecondFragment extends Fragment implements
         // onViewCreated().
         preferencesUtils = PreferencesUtils.getInstance(activity);
         utils = ManagerUtils.getInstance().set(activity);
-        isSound = preferencesUtils.getBoolean("IS_ACTIVE_SOUND", false);
+        isSound = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_SOUND, false);
         soundSwitch.setCheckedSwitchbtnView(isSound);
-        isVibration = preferencesUtils.getBoolean("IS_ACTIVE_VIBRATION", false);
+        isVibration = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_VIBRATION, false);
         vibrationSwitch.setCheckedSwitchbtnView(isVibration);
-        takeColor = preferencesUtils.getBoolean("IS_TAKE_COLOR", false);
+        takeColor = preferencesUtils.getBoolean(Constance.Prefe.IS_TAKE_COLOR, false);
         takeColorSwitch.setCheckedSwitchbtnView(takeColor);
         // Notifications default to on, while the other switches default to off when nothing is
         // stored.
-        isNotification = preferencesUtils.getBoolean("IS_NOTIFICATION", true);
+        isNotification = preferencesUtils.getBoolean(Constance.Prefe.IS_NOTIFICATION, true);
         notificationSwitch.setCheckedSwitchbtnView(isNotification);
         // Any non-zero STYLES_OCLOCK counts as on. It also decides whether the clock settings row
         // is shown, so the switch and the row always start in step.
-        int styles = PrefsIntReader.readInt(0, preferencesUtils, "STYLES_OCLOCK");
+        int styles = PrefsIntReader.readInt(0, preferencesUtils, Constance.Prefe.STYLES_OCLOCK);
         oclockSwitch.setCheckedSwitchbtnView(styles != 0);
         ilvSettingsGuiClock.setVisibility(styles != 0 ? View.VISIBLE : View.GONE);
 
