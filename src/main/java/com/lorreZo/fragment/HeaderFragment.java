@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.jalvodex.phone.lock.R;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 
 import unnamed.HeaderBackClickListener;
@@ -93,7 +94,7 @@ public class HeaderFragment extends Fragment {
         backLayout.setOnClickListener(new HeaderBackClickListener(this));
 
         if (getArguments() != null) {
-            String text = getArguments().getString("KEY_HEADER_FRAGMENT");
+            String text = getArguments().getString(Constance.KEY_HEADER_FRAGMENT);
             // A missing or empty title leaves the text from the layout in place.
             if (!TextUtils.isEmpty(text)) {
                 textView.setText(text);

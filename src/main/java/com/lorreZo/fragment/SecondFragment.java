@@ -91,7 +91,7 @@ public class SecondFragment extends Fragment implements
         if (activity != null) {
             if (utils.isUsageaccess()) {
                 Intent intent = new Intent(activity, ActivityLauncherApps.class);
-                intent.putExtra("KEY_MOBILE_APPS", value);
+                intent.putExtra(Constance.KEY_MOBILE_APPS, value);
                 startActivity(intent);
                 Animatoo.animateSlideLeft(activity);
             } else {
