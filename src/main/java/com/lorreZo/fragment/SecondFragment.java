@@ -229,8 +229,8 @@ public class SecondFragment extends Fragment implements
                 break;
             case R.id.ilv_settings_gui_clock:
                 if (activity != null) {
-                    Intent intent2 = new Intent(activity, ActivitySettingsAnalog.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(activity, ActivitySettingsAnalog.class);
+                    startActivity(intent);
                     Animatoo.animateSlideLeft(activity);
                 }
                 break;
