@@ -22,6 +22,7 @@ import com.lorreZo.service.EventService;
 import com.lorreZo.service.MusicNotificationService;
 import com.lorreZo.service.PatternCodeService;
 import com.lorreZo.service.PinCodeService;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.PreferencesUtils;
@@ -96,13 +97,13 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         // All three flags are read again on every start, so the switches match preferences changed
         // while the fragment was stopped. This relies on onViewCreated having set preferencesUtils
         // and the switches, which the lifecycle runs before onStart.
-        isActivePass = preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
+        isActivePass = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
         sbtnvSetPass.setCheckedSwitchbtnView(isActivePass);
 
-        isActivePattern = preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
+        isActivePattern = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
         sbtnvSetPattern.setCheckedSwitchbtnView(isActivePattern);
 
-        isActiveLock = preferencesUtils.getBoolean("IS_ACTIVE_LOCK", false);
+        isActiveLock = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
         switchActive.setCheckedSwitchbtnView(isActiveLock);
     }
 
@@ -119,8 +120,8 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         ItemLockView ilvChangePass = view.findViewById(R.id.ilv_change_pass);
         ilvChangePass.setOnClickListener(this);
 
-        ItemLockView ilvDisableSerror = view.findViewById(R.id.ilv_disable_system_lock);
-        ilvDisableSerror.setOnClickListener(this);
+        ItemLockView ilvDisableSystemLock = view.findViewById(R.id.ilv_disable_system_lock);
+        ilvDisableSystemLock.setOnClickListener(this);
 
         ItemLockView ilvChangePattern = view.findViewById(R.id.ilv_change_pattern);
         ilvChangePattern.setOnClickListener(this);
@@ -135,9 +136,9 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         // Read before any service is started below, so it tells whether EventService was already
         // running on entry.
         isEventService = utils.isRunningService(EventService.class);
-        isActiveLock = preferencesUtils.getBoolean("IS_ACTIVE_LOCK", false);
-        isActivePass = preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
-        isActivePattern = preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
+        isActiveLock = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
+        isActivePass = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
+        isActivePattern = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
         LogUtils.logE(TAG, "isEventService: " + isEventService + "\nisActiveLock: " + isActiveLock + "\nisActivePass: " + isActivePass + "\nisActivePattern: " + isActivePattern);
 
         if (activity != null && isActiveLock) {
@@ -150,7 +151,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
         // service is not yet running.
         if (isActivePass || isActivePattern) {
             Intent intent = new Intent(activity, EventService.class);
-            intent.putExtra("KEY_SETTING_LOCK", 7);
+            intent.putExtra(Constance.KEY_SETTING_LOCK, Constance.KEY_LOCK_FIRST);
             utils.startService(intent);
         } else if (isActiveLock && !isEventService) {
             utils.startService(new Intent(activity, EventService.class));
@@ -169,45 +170,45 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
             case R.id.ilv_change_pass:
                 // Each branch reads its flag from preferences again rather than using the field,
                 // which may be stale.
-                isActivePass = preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
+                isActivePass = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
                 if (isActivePass) {
                     Intent intent = new Intent(activity, PinCodeService.class);
                     // PinCodeService starts with 4 under KEY_LOCK_PIN only when a pass is active;
                     // otherwise an error toast is shown instead.
-                    intent.putExtra("KEY_LOCK_PIN", 4);
+                    intent.putExtra(Constance.KEY_LOCK_PIN, Constance.KEY_CHANGE_PIN);
                     if (activity != null) {
                         activity.startService(intent);
                     }
                 } else {
                     String message = getString(R.string.error_active_pin);
-                    ManagerUtils.getInstance().set(activity).showToast(message, MDToast.LENGTH_LONG, 3);
+                    ManagerUtils.getInstance().set(activity).showToast(message, MDToast.LENGTH_LONG, MDToast.TYPE_ERROR);
                 }
                 break;
             case R.id.ilv_change_pattern:
-                isActivePattern = preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
+                isActivePattern = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
                 if (isActivePattern) {
                     Intent intent = new Intent(activity, PatternCodeService.class);
                     // Same rule for the pattern: start with 3 under KEY_LOCK_PATTERN only when a
                     // pattern is active.
-                    intent.putExtra("KEY_LOCK_PATTERN", 3);
+                    intent.putExtra(Constance.KEY_LOCK_PATTERN, Constance.KEY_CHANGE_PATTERN);
                     if (activity != null) {
                         activity.startService(intent);
                     }
                 } else {
                     String message = getString(R.string.error_active_pattern);
-                    ManagerUtils.getInstance().set(activity).showToast(message, MDToast.LENGTH_LONG, 3);
+                    ManagerUtils.getInstance().set(activity).showToast(message, MDToast.LENGTH_LONG, MDToast.TYPE_ERROR);
                 }
                 break;
             case R.id.ilv_change_wallpaper:
                 startActivity(new Intent(getContext(), ActivityChooseWallpaper.class));
                 break;
             case R.id.ilv_preview:
-                isActiveLock = preferencesUtils.getBoolean("IS_ACTIVE_LOCK", false);
+                isActiveLock = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
                 // Preview needs both the lock flag and an attached activity; otherwise only a
                 // toast is shown.
                 if (isActiveLock && activity != null) {
                     Intent intent = new Intent(activity, EventService.class);
-                    intent.putExtra("KEY_SETTING_LOCK", 7);
+                    intent.putExtra(Constance.KEY_SETTING_LOCK, Constance.KEY_LOCK_FIRST);
                     utils.startService(intent);
                 } else {
                     Utils.showToastShort(activity, getString(R.string.preview_active), MDToast.TYPE_WARNING);
@@ -230,9 +231,9 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
      * Turning it off clears IS_ACTIVE_PASS directly.
      */
     public void setPinCode(boolean isCheck) {
-        isActiveLock = preferencesUtils.getBoolean("IS_ACTIVE_LOCK", false);
-        isActivePass = preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
-        isActivePattern = preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
+        isActiveLock = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
+        isActivePass = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
+        isActivePattern = preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
         if (!isActiveLock) {
             // Runs 500 ms later on the current thread's looper. The string comes from the held
             // activity, so it still works once the fragment has been detached.
@@ -240,14 +241,14 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void run() {
                     String message = activity.getString(R.string.error_active);
-                    utils.showToast(message, MDToast.LENGTH_LONG, 2);
+                    utils.showToast(message, MDToast.LENGTH_LONG, MDToast.TYPE_WARNING);
                     sbtnvSetPass.setCheckedSwitchbtnView(false);
                 }
             }, 500);
         } else if (!isActivePass && isCheck) {
             if (isActivePattern) {
                 Intent intent = new Intent(activity, PatternCodeService.class);
-                intent.putExtra("KEY_LOCK_PATTERN", 4);
+                intent.putExtra(Constance.KEY_LOCK_PATTERN, Constance.KEY_CHANGE_PIN);
                 if (activity != null) {
                     activity.startService(intent);
                 }
@@ -258,7 +259,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener{
                 }
             }
         } else if (isActivePass && !isCheck) {
-            preferencesUtils.setBoolean("IS_ACTIVE_PASS", false);
+            preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
             if (activity != null) {
 
             }
