@@ -171,7 +171,7 @@ public class Utils {
      */
     @SuppressLint("WrongConstant")
     public static boolean isDisturb(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             return notificationManager != null &&
                     notificationManager.isNotificationPolicyAccessGranted() &&
@@ -186,7 +186,7 @@ public class Utils {
      * Below API 23 no policy access is needed, so this reports true.
      */
     public static boolean isDisturbAndroidM(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -199,7 +199,7 @@ public class Utils {
      * Below API 23 the overlay permission is granted at install.
      */
     public static boolean isDrawOverlays(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             boolean isDrawOver = Settings.canDrawOverlays(context);
@@ -270,7 +270,7 @@ public class Utils {
      * Below API 23 WRITE_SETTINGS is granted at install.
      */
     public static boolean isWriteSettings(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.System.canWrite(context);
         } else return true;
     }
