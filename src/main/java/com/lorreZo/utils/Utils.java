@@ -1,5 +1,6 @@
 package com.lorreZo.utils;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -245,15 +246,15 @@ public class Utils {
         boolean isDrawOver = isDrawOverlays(ctx);
         boolean isNoti = isNotificationService(ctx);
         System.out.println("all permition===" + isDrawOver + "   " + isNoti + "    " +
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.READ_PHONE_STATE"}) +
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}) +
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.CAMERA"}) +
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.READ_PHONE_STATE}) +
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}) +
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.CAMERA}) +
                 isNoti + isWriteSettings(ctx));
 
         return isDrawOver &&
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.READ_PHONE_STATE"}) &&
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}) &&
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.CAMERA"}) &&
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.READ_PHONE_STATE}) &&
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}) &&
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.CAMERA}) &&
                 isNoti && isWriteSettings(ctx);
     }
 
