@@ -222,12 +222,12 @@ public class Utils {
      */
     public static boolean isNotificationService(Context context) {
         try {
-            String pkgName = "com.lorreZo.service.MusicNotificationService";
-            String pkgName2 = "com.lorreZo.service.NotificationService";
+            String musicListenerName = "com.lorreZo.service.MusicNotificationService";
+            String notificationListenerName = "com.lorreZo.service.NotificationService";
             return Settings.Secure.getString(context.getContentResolver(),
-                    "enabled_notification_listeners").contains(pkgName) &&
+                    "enabled_notification_listeners").contains(musicListenerName) &&
                     Settings.Secure.getString(context.getContentResolver(),
-                            "enabled_notification_listeners").contains(pkgName2);
+                            "enabled_notification_listeners").contains(notificationListenerName);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -328,11 +328,11 @@ public class Utils {
     @SuppressLint("WrongConstant")
     public static void setMobileDataState(Context mContext, final ControlView.OnControlEventListener listener) {
         try {
-            Intent intent1 = new Intent();
-            intent1.setComponent(new ComponentName("com.android.settings",
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.android.settings",
                     "com.android.settings.Settings$DataUsageSummaryActivity"));
-            intent1.setFlags(intent1.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(intent1);
+            intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
             Animatoo.animateSlideLeft(mContext);
             if (listener != null) listener.onOutLockScreenListener();
         } catch (Exception e) {
