@@ -172,8 +172,8 @@ public class HttpsBgr {
                 for (Element element : elements) {
                     // attr returns an empty string, not null, when the attribute is missing.
                     String thumb = element.select("img").attr("src");
-                    String url1 = element.attr("href");
-                    arrImage.add(new BgrObject(thumb, url1));
+                    String imageUrl = element.attr("href");
+                    arrImage.add(new BgrObject(thumb, imageUrl));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
