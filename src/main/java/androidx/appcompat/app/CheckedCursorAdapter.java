@@ -29,9 +29,9 @@ public class CheckedCursorAdapter extends CursorAdapter {
         this.controller = controller;
         // Both column indexes are looked up once. The cursor must be non-null and hold both
         // columns, or this throws; any cursor swapped in later must keep the same column layout.
-        final Cursor cursor2 = getCursor();
-        this.labelColumnIndex = cursor2.getColumnIndexOrThrow(params.mLabelColumn);
-        this.checkedColumnIndex = cursor2.getColumnIndexOrThrow(params.mIsCheckedColumn);
+        final Cursor adapterCursor = getCursor();
+        this.labelColumnIndex = adapterCursor.getColumnIndexOrThrow(params.mLabelColumn);
+        this.checkedColumnIndex = adapterCursor.getColumnIndexOrThrow(params.mIsCheckedColumn);
     }
 
     @Override
