@@ -36,7 +36,7 @@ public class CheckedCursorAdapter extends CursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        ((CheckedTextView) view.findViewById(16908308)).setText(cursor.getString(this.labelColumnIndex));
+        ((CheckedTextView) view.findViewById(android.R.id.text1)).setText(cursor.getString(this.labelColumnIndex));
         // Only the value 1 checks a row; 0 or any other value unchecks it. Cursor positions are
         // used directly as list positions.
         this.listView.setItemChecked(cursor.getPosition(), cursor.getInt(this.checkedColumnIndex) == 1);
