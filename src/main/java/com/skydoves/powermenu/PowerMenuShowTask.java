@@ -22,10 +22,6 @@ public final class PowerMenuShowTask implements Runnable {
 
     @Override
     public final void run() {
-        AbstractPowerMenu powerMenu = this.powerMenu;
-        View anchor = this.anchor;
-        int xOffset = this.xOffset;
-        int yOffset = this.yOffset;
         // Subtracting the measured height lifts the menu from the anchor's bottom to its top. For
         // example, height 120 and yOffset 10 give -110. Before measurement the height is 0.
         powerMenu.menuWindow.showAsDropDown(anchor, xOffset, yOffset - anchor.getMeasuredHeight());
