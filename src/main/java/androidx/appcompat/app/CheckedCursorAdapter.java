@@ -29,14 +29,14 @@ public class CheckedCursorAdapter extends CursorAdapter {
         this.controller = controller;
         // Both column indexes are looked up once. The cursor must be non-null and hold both
         // columns, or this throws; any cursor swapped in later must keep the same column layout.
-        final Cursor cursor2 = getCursor();
-        this.labelColumnIndex = cursor2.getColumnIndexOrThrow(params.mLabelColumn);
-        this.checkedColumnIndex = cursor2.getColumnIndexOrThrow(params.mIsCheckedColumn);
+        final Cursor adapterCursor = getCursor();
+        this.labelColumnIndex = adapterCursor.getColumnIndexOrThrow(params.mLabelColumn);
+        this.checkedColumnIndex = adapterCursor.getColumnIndexOrThrow(params.mIsCheckedColumn);
     }
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        ((CheckedTextView) view.findViewById(16908308)).setText(cursor.getString(this.labelColumnIndex));
+        ((CheckedTextView) view.findViewById(android.R.id.text1)).setText(cursor.getString(this.labelColumnIndex));
         // Only the value 1 checks a row; 0 or any other value unchecks it. Cursor positions are
         // used directly as list positions.
         this.listView.setItemChecked(cursor.getPosition(), cursor.getInt(this.checkedColumnIndex) == 1);

@@ -1,5 +1,6 @@
 package com.lorreZo.utils;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -171,7 +172,7 @@ public class Utils {
      */
     @SuppressLint("WrongConstant")
     public static boolean isDisturb(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             return notificationManager != null &&
                     notificationManager.isNotificationPolicyAccessGranted() &&
@@ -186,7 +187,7 @@ public class Utils {
      * Below API 23 no policy access is needed, so this reports true.
      */
     public static boolean isDisturbAndroidM(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -199,7 +200,7 @@ public class Utils {
      * Below API 23 the overlay permission is granted at install.
      */
     public static boolean isDrawOverlays(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             boolean isDrawOver = Settings.canDrawOverlays(context);
@@ -221,12 +222,12 @@ public class Utils {
      */
     public static boolean isNotificationService(Context context) {
         try {
-            String pkgName = "com.lorreZo.service.MusicNotificationService";
-            String pkgName2 = "com.lorreZo.service.NotificationService";
+            String musicListenerName = "com.lorreZo.service.MusicNotificationService";
+            String notificationListenerName = "com.lorreZo.service.NotificationService";
             return Settings.Secure.getString(context.getContentResolver(),
-                    "enabled_notification_listeners").contains(pkgName) &&
+                    "enabled_notification_listeners").contains(musicListenerName) &&
                     Settings.Secure.getString(context.getContentResolver(),
-                            "enabled_notification_listeners").contains(pkgName2);
+                            "enabled_notification_listeners").contains(notificationListenerName);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -245,15 +246,15 @@ public class Utils {
         boolean isDrawOver = isDrawOverlays(ctx);
         boolean isNoti = isNotificationService(ctx);
         System.out.println("all permition===" + isDrawOver + "   " + isNoti + "    " +
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.READ_PHONE_STATE"}) +
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}) +
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.CAMERA"}) +
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.READ_PHONE_STATE}) +
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}) +
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.CAMERA}) +
                 isNoti + isWriteSettings(ctx));
 
         return isDrawOver &&
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.READ_PHONE_STATE"}) &&
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}) &&
-                ManagerUtils.isPermissionEnable(ctx, new String[]{"android.permission.CAMERA"}) &&
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.READ_PHONE_STATE}) &&
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}) &&
+                ManagerUtils.isPermissionEnable(ctx, new String[]{Manifest.permission.CAMERA}) &&
                 isNoti && isWriteSettings(ctx);
     }
 
@@ -270,7 +271,7 @@ public class Utils {
      * Below API 23 WRITE_SETTINGS is granted at install.
      */
     public static boolean isWriteSettings(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.System.canWrite(context);
         } else return true;
     }
@@ -327,11 +328,11 @@ public class Utils {
     @SuppressLint("WrongConstant")
     public static void setMobileDataState(Context mContext, final ControlView.OnControlEventListener listener) {
         try {
-            Intent intent1 = new Intent();
-            intent1.setComponent(new ComponentName("com.android.settings",
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.android.settings",
                     "com.android.settings.Settings$DataUsageSummaryActivity"));
-            intent1.setFlags(intent1.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(intent1);
+            intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
             Animatoo.animateSlideLeft(mContext);
             if (listener != null) listener.onOutLockScreenListener();
         } catch (Exception e) {
