@@ -51,15 +51,6 @@ public final class AdAssemblyCallable implements Callable {
 
     @Override
     public final Object call() throws InterruptedException, ExecutionException {
-        zzebt adFuture = this.adFuture;
-        zzebt imagesFuture = this.imagesFuture;
-        zzebt firstIconFuture = this.firstIconFuture;
-        zzebt secondIconFuture = this.secondIconFuture;
-        zzebt extraFuture = this.extraFuture;
-        JSONObject json = this.json;
-        zzebt firstWebViewFuture = this.firstWebViewFuture;
-        zzebt secondWebViewFuture = this.secondWebViewFuture;
-        zzebt assetsFuture = this.assetsFuture;
         // Images, both icons and the extra part are applied before the web views, and the assets
         // come last.
         zzcdr ad = (zzcdr)adFuture.get();

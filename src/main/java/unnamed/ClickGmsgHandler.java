@@ -27,8 +27,6 @@ public final class ClickGmsgHandler implements zzaig {
 
     @Override
     public final void zza(Object obj, Map map) {
-        zzdup urlHandler = this.urlHandler;
-        zzcsh eventLogger = this.eventLogger;
         // obj is also cast to zzbgk and zzbgd below, so it must implement all three.
         zzbex adView = (zzbex) obj;
         // The URL comes from key "u". Without it, the click is logged and ignored.

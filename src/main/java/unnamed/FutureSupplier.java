@@ -16,8 +16,6 @@ public final class FutureSupplier implements zzeas {
 
     @Override
     public final zzebt zzauk() {
-
-        zzdig provider = this.provider;
         return provider.a.zzb(provider.c, provider.b);
     }
 }

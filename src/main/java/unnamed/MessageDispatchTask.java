@@ -13,8 +13,6 @@ public final class MessageDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        zzakx dispatcher = this.dispatcher;
-        String message = this.message;
         dispatcher.a.zzcv(message);
     }
 }

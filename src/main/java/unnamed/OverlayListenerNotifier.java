@@ -13,7 +13,6 @@ public final class OverlayListenerNotifier implements zzdma {
 
     @Override
     public final void zzp(Object listener) {
-        zzl overlay = this.overlay;
         ((zzp) listener).zza(overlay);
     }
 }

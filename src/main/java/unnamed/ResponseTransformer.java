@@ -26,9 +26,6 @@ public final class ResponseTransformer implements zzear {
 
     @Override
     public final zzebt zzf(Object input) throws CloneNotSupportedException {
-        zzdlu converter = this.converter;
-        zzdmm params = this.params;
-        zzdmj componentFactory = this.componentFactory;
         // The input must be a zzdmf, or the cast throws.
         zzdmf response = (zzdmf) input;
         zzdri primary = response.zzhkj;

@@ -19,7 +19,6 @@ public final class ResultRouteFunction implements zzdxw {
 
     @Override
     public final Object apply(Object obj) {
-        final zzchu source = this.source;
         final zzbfi adWebView = (zzbfi) obj;
         adWebView.zza("/result", source.i);
         zzbgu client = adWebView.zzaef();

@@ -15,7 +15,6 @@ public final class RewardedAdFailedNotifier implements zzdma {
 
     @Override
     public final void zzp(Object listener) throws RemoteException {
-        zzvh adError = this.adError;
         ((zzawg) listener).onRewardedAdFailedToShow(adError.errorCode);
     }
 }

@@ -14,7 +14,6 @@ public final class SettingsLoadCallable implements Callable<Object> {
 
     @Override
     public final Object call() {
-        zzbdj loader = this.loader;
         // getClass() throws NullPointerException here if loader is null, before k is read.
         loader.getClass();
         return zzr.zzlb().zzb(loader.k);

@@ -16,8 +16,6 @@ public final class StringCallbackTask implements Runnable {
      */
     @Override
     public final void run() {
-        zzdup target = this.target;
-        String message = this.message;
         target.b.zzen(message);
     }
 }
