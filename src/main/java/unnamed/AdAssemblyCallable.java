@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.google.android.gms.internal.ads.zzaek;
 import com.google.android.gms.internal.ads.zzaes;
 import com.google.android.gms.internal.ads.zzbfi;
@@ -65,8 +63,7 @@ public final class AdAssemblyCallable implements Callable {
         zzbfi firstWebView = (zzbfi) firstWebViewFuture.get();
         if (firstWebView != null) {
             ad.zzf(firstWebView);
-            View webView = firstWebView.getView();
-            ad.zzac(webView);
+            ad.zzac(firstWebView.getView());
             ad.zzb(firstWebView.zzabv());
         }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.common.stats.ConnectionTracker;
 import com.google.android.gms.internal.common.zzo;
 
 public final class FalseSupplier implements zzo {
@@ -8,7 +7,6 @@ public final class FalseSupplier implements zzo {
 
     @Override
     public final Object zza() {
-        Object trackerState = ConnectionTracker.b;
         return Boolean.FALSE;
     }
 }

@@ -12,7 +12,6 @@ public class SsMediaSourceTask implements Runnable{
     }
     @Override
     public void run() {
-        int retryCount = SsMediaSource.DEFAULT_MIN_LOADABLE_RETRY_COUNT;
         mediaSource.b();
     }
 }
