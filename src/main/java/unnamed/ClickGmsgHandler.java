@@ -26,16 +26,16 @@ public final class ClickGmsgHandler implements zzaig {
 
 
     @Override
-    public final void zza(Object obj, Map map) {
-        // obj is also cast to zzbgk and zzbgd below, so it must implement all three.
-        zzbex adView = (zzbex) obj;
+    public final void zza(Object view, Map map) {
+        // view is also cast to zzbgk and zzbgd below, so it must implement all three.
+        zzbex adView = (zzbex) view;
         // The URL comes from key "u". Without it, the click is logged and ignored.
-        String str = (String) map.get("u");
-        if (str == null) {
+        String url = (String) map.get("u");
+        if (url == null) {
             zzbao.zzez("URL missing from click GMSG.");
             return;
         }
-        String resolvedUrl = zzahr.zza((zzbgk) adView, str);
+        String resolvedUrl = zzahr.zza((zzbgk) adView, url);
         // On this path the resolved URL goes only to urlHandler, and nothing is logged.
         if (!adView.zzadk().zzhmz) {
             urlHandler.zzen(resolvedUrl);

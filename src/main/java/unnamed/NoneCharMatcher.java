@@ -16,8 +16,8 @@ public final class NoneCharMatcher extends NamedCharMatcher {
     }
 
     @Override
-    public final int zza(CharSequence charSequence, int i) {
-        zzdyi.zzb(i, charSequence.length(), "index");
+    public final int zza(CharSequence sequence, int start) {
+        zzdyi.zzb(start, sequence.length(), "index");
         return -1;
     }
 }

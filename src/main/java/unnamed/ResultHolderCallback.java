@@ -12,8 +12,8 @@ public final class ResultHolderCallback implements zzdav {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        zzcip result = (zzcip) obj;
+    public final void onSuccess(Object value) {
+        zzcip result = (zzcip) value;
         // Both callbacks lock the owner, so storing d and calling zzakv happen together under one
         // monitor.
         synchronized (this.owner) {

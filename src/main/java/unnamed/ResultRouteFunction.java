@@ -18,8 +18,8 @@ public final class ResultRouteFunction implements zzdxw {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        final zzbfi adWebView = (zzbfi) obj;
+    public final Object apply(Object input) {
+        final zzbfi adWebView = (zzbfi) input;
         adWebView.zza("/result", source.i);
         zzbgu client = adWebView.zzaef();
         AdEventListener listener = source.a;

@@ -17,41 +17,40 @@ import org.json.JSONObject;
  * page title first when there is one.
  */
 public final class WebViewContentCallback implements ValueCallback {
-    public final WebViewContentRequest task;
+    public final WebViewContentRequest request;
 
     public WebViewContentCallback(WebViewContentRequest request) {
-        this.task = request;
+        this.request = request;
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        String str = (String) obj;
-        WebViewContentRequest request = this.task;
+    public final void onReceiveValue(Object value) {
+        String result = (String) value;
         zzrq fetchTask = request.fetchTask;
         zzrk contentRecord = request.contentRecord;
         WebView webView = request.webView;
-        boolean flag = request.contentFlag;
+        boolean contentFlag = request.contentFlag;
         // Throws NullPointerException before any work if the fetch task is null.
         fetchTask.getClass();
         // Runs on every result, including an empty one and malformed JSON.
         contentRecord.zzmj();
         try {
             // An empty or null result records nothing, but the zzme check below still runs.
-            if (!TextUtils.isEmpty(str)) {
-                String optString = new JSONObject(str).optString("text");
+            if (!TextUtils.isEmpty(result)) {
+                String text = new JSONObject(result).optString("text");
                 // The title is left out when the n flag is set or the title is empty; otherwise
                 // title "Home" with text "Hi" becomes "Home\nHi".
                 if (fetchTask.n || TextUtils.isEmpty(webView.getTitle())) {
-                    contentRecord.zza(optString, flag, webView.getX(), webView.getY(), webView.getWidth(), webView.getHeight());
+                    contentRecord.zza(text, contentFlag, webView.getX(), webView.getY(), webView.getWidth(), webView.getHeight());
                 } else {
                     String title = webView.getTitle();
                     // The capacity is exact: title length, plus 1 for the newline, plus text
                     // length.
-                    StringBuilder sb = new StringBuilder(String.valueOf(title).length() + 1 + String.valueOf(optString).length());
+                    StringBuilder sb = new StringBuilder(String.valueOf(title).length() + 1 + String.valueOf(text).length());
                     sb.append(title);
                     sb.append("\n");
-                    sb.append(optString);
-                    contentRecord.zza(sb.toString(), flag, webView.getX(), webView.getY(), webView.getWidth(), webView.getHeight());
+                    sb.append(text);
+                    contentRecord.zza(sb.toString(), contentFlag, webView.getX(), webView.getY(), webView.getWidth(), webView.getHeight());
                 }
             }
             if (contentRecord.zzme()) {
