@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.lorreZo.fragment.SecondFragment;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.view.SwitchbtnView;
 
 public class NotificationSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnViewListener {
@@ -13,9 +14,9 @@ public class NotificationSwitchListener implements SwitchbtnView.setOnChangeSwit
     @Override
     public void onCheckedChanged(boolean isChecked) {
         // Unset reads as on, as in SecondFragment.
-        fragment.isNotification = fragment.preferencesUtils.getBoolean("IS_NOTIFICATION", true);
+        fragment.isNotification = fragment.preferencesUtils.getBoolean(Constance.Prefe.IS_NOTIFICATION, true);
         if (fragment.isNotification != isChecked) {
-            fragment.preferencesUtils.setBoolean("IS_NOTIFICATION", isChecked);
+            fragment.preferencesUtils.setBoolean(Constance.Prefe.IS_NOTIFICATION, isChecked);
             fragment.isNotification = isChecked;
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.lorreZo.fragment.SecondFragment;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.view.SwitchbtnView;
 
 public class OclockSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnViewListener {
@@ -18,7 +19,7 @@ public class OclockSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnV
      */
     @Override
     public void onCheckedChanged(boolean isChecked) {
-        fragment.preferencesUtils.setInteger("STYLES_OCLOCK", isChecked ? 1 : 0);
+        fragment.preferencesUtils.setInteger(Constance.Prefe.STYLES_OCLOCK, isChecked ? 1 : 0);
         fragment.ilvSettingsGuiClock.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }

@@ -9,6 +9,7 @@ import com.valdesekamdem.library.mdtoast.MDToast;
 import com.lorreZo.activity.ActivityChangePattern;
 import com.lorreZo.fragment.FirstFragment;
 import com.lorreZo.service.PinCodeService;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.view.SwitchbtnView;
 
 public class PatternSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnViewListener {
@@ -26,9 +27,9 @@ public class PatternSwitchListener implements SwitchbtnView.setOnChangeSwitchbtn
      */
     @Override
     public void onCheckedChanged(boolean isChecked) {
-        fragment.isActiveLock = fragment.preferencesUtils.getBoolean("IS_ACTIVE_LOCK", false);
-        fragment.isActivePass = fragment.preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
-        fragment.isActivePattern = fragment.preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
+        fragment.isActiveLock = fragment.preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
+        fragment.isActivePass = fragment.preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
+        fragment.isActivePattern = fragment.preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
         if (!fragment.isActiveLock) {
             if (isChecked) {
                 new Handler().postDelayed(new Runnable() {
@@ -52,7 +53,7 @@ public class PatternSwitchListener implements SwitchbtnView.setOnChangeSwitchbtn
                 Animatoo.animateSlideLeft(fragment.activity);
             }
         } else if (fragment.isActivePattern && !isChecked) {
-            fragment.preferencesUtils.setBoolean("IS_ACTIVE_PATTERN", false);
+            fragment.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.lorreZo.fragment.SecondFragment;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.view.SwitchbtnView;
 
 public class TakeColorSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnViewListener {
@@ -12,9 +13,9 @@ public class TakeColorSwitchListener implements SwitchbtnView.setOnChangeSwitchb
 
     @Override
     public void onCheckedChanged(boolean isChecked) {
-        fragment.takeColor = fragment.preferencesUtils.getBoolean("IS_TAKE_COLOR", false);
+        fragment.takeColor = fragment.preferencesUtils.getBoolean(Constance.Prefe.IS_TAKE_COLOR, false);
         if (fragment.takeColor != isChecked) {
-            fragment.preferencesUtils.setBoolean("IS_TAKE_COLOR", isChecked);
+            fragment.preferencesUtils.setBoolean(Constance.Prefe.IS_TAKE_COLOR, isChecked);
             fragment.takeColor = isChecked;
         }
     }

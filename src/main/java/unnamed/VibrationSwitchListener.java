@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.lorreZo.fragment.SecondFragment;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.view.SwitchbtnView;
 
 public class VibrationSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnViewListener {
@@ -13,13 +14,13 @@ public class VibrationSwitchListener implements SwitchbtnView.setOnChangeSwitchb
     @Override
     public void onCheckedChanged(boolean isChecked) {
         // Re-reads the stored value each time rather than trusting the field.
-        fragment.isVibration = fragment.preferencesUtils.getBoolean("IS_ACTIVE_VIBRATION", false);
+        fragment.isVibration = fragment.preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_VIBRATION, false);
         // Writes only when the state changes. Turning on also vibrates once; turning off does not.
         if (!fragment.isVibration && isChecked) {
-            fragment.preferencesUtils.setBoolean("IS_ACTIVE_VIBRATION", true);
+            fragment.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_VIBRATION, true);
             fragment.utils.vibration();
         } else if (fragment.isVibration && !isChecked) {
-            fragment.preferencesUtils.setBoolean("IS_ACTIVE_VIBRATION", false);
+            fragment.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_VIBRATION, false);
         }
     }
 }
