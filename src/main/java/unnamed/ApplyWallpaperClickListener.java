@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lorreZo.activity.ActivityChooseWallpaper;
 import com.lorreZo.adapter.BackgroundImageAdapter;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.PreferencesUtils;
 
 public class ApplyWallpaperClickListener implements View.OnClickListener {
@@ -26,8 +27,8 @@ public class ApplyWallpaperClickListener implements View.OnClickListener {
         activity.mEditor.putBoolean("background_resource_boolean", true);
         activity.mEditor.putInt("background_resource_id", activity.background);
         activity.mEditor.commit();
-        PreferencesUtils.getInstance(activity).setInteger("KEY_STYLE_BGR_LOCK", 0);
-        PreferencesUtils.getInstance(activity).setString("BGR_LOCKSCREEN", null);
+        PreferencesUtils.getInstance(activity).setInteger(Constance.Prefe.KEY_STYLE_BGR_LOCK, 0);
+        PreferencesUtils.getInstance(activity).setString(Constance.Prefe.BGR_LOCKSCREEN, null);
         activity.finish();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.jalvodex.phone.lock.R;
 import com.lorreZo.activity.ActivityBgrLockVideo;
 import com.lorreZo.loadweb.DownloadFile;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.Utils;
 
 public class DownloadCallback implements DownloadFile.OnDownloadFileListener {
@@ -31,8 +32,8 @@ public class DownloadCallback implements DownloadFile.OnDownloadFileListener {
         if (TextUtils.isEmpty(url)) {
             Utils.showToastLong(activity, activity.getString(R.string.error_network), 3);
         } else {
-            activity.preferencesUtils.setString("KEY_BGR_VIDEO", url);
-            activity.preferencesUtils.setInteger("KEY_STYLE_BGR_LOCK", 1);
+            activity.preferencesUtils.setString(Constance.Prefe.KEY_BGR_VIDEO, url);
+            activity.preferencesUtils.setInteger(Constance.Prefe.KEY_STYLE_BGR_LOCK, 1);
             activity.loadColor(activity.videoObject.getUrlImage());
             Utils.showToastLong(activity, activity.getString(R.string.set_bgr_video_done), 1);
         }

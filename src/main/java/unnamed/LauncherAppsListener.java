@@ -3,6 +3,7 @@ package unnamed;
 import com.lorreZo.activity.ActivityLauncherApps;
 import com.lorreZo.adapter.LauncherAppsAdapter;
 import com.lorreZo.object.MobileAppsObject;
+import com.lorreZo.utils.Constance;
 
 public class LauncherAppsListener implements LauncherAppsAdapter.onClickMobileAppsListener {
     public final ActivityLauncherApps activity;
@@ -18,7 +19,7 @@ public class LauncherAppsListener implements LauncherAppsAdapter.onClickMobileAp
     @Override
     public void onItemClickAppsMobile(MobileAppsObject app) {
         activity.savedPackage = app.getPackageMobile();
-        activity.preferencesUtils.setString(activity.keyMobile == 0 ? "KEY_LEFT_BUTTON" : "KEY_RIGHT_BUTTON", activity.savedPackage);
+        activity.preferencesUtils.setString(activity.keyMobile == 0 ? Constance.Prefe.KEY_LEFT_BUTTON : Constance.Prefe.KEY_RIGHT_BUTTON, activity.savedPackage);
         activity.appsAdapter.notifyDataSetChanged();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.lorreZo.activity.ActivityControlMusic;
 import com.lorreZo.adapter.MusicControlAdapter;
 import com.lorreZo.object.MusicControlObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.PreferencesUtils;
 
 public class MusicControlListener implements MusicControlAdapter.OnItemClickAppMusicListener {
@@ -18,7 +19,7 @@ public class MusicControlListener implements MusicControlAdapter.OnItemClickAppM
      */
     @Override
     public void onItemClickMusicListener(MusicControlObject musicControl) {
-        PreferencesUtils.getInstance(activity).setString("KEY_MUSIC_PK", musicControl.getPackageApp());
+        PreferencesUtils.getInstance(activity).setString(Constance.Prefe.KEY_MUSIC_PK, musicControl.getPackageApp());
         activity.controlAdapter.notifyDataSetChanged();
     }
 }

@@ -7,6 +7,7 @@ import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.jalvodex.phone.lock.R;
 import com.valdesekamdem.library.mdtoast.MDToast;
 import com.lorreZo.activity.ActivityChangePinCode;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.view.BorderEditText;
 
@@ -28,10 +29,10 @@ public class OnPinInputListener implements BorderEditText.OnBorderEditTextListen
             activity.txtTitlePass.setText(activity.getText(R.string.confirm_pin));
         } else if (activity.passNumber.equals(pass)) {
             // Saving the PIN clears the pattern and turns off the pattern flag.
-            activity.preferencesUtils.setString("KEY_PIN_CODE", pass);
-            activity.preferencesUtils.setBoolean("IS_ACTIVE_PASS", true);
-            activity.preferencesUtils.setString("KEY_PATTERN_CODE", null);
-            activity.preferencesUtils.setBoolean("IS_ACTIVE_PATTERN", false);
+            activity.preferencesUtils.setString(Constance.Prefe.KEY_PIN_CODE, pass);
+            activity.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PASS, true);
+            activity.preferencesUtils.setString(Constance.Prefe.KEY_PATTERN_CODE, null);
+            activity.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
             ManagerUtils.getInstance().set(activity).showToast(activity.getString(R.string.change_pin_successfully), MDToast.LENGTH_LONG, 1);
             new Handler().postDelayed(new Runnable() {
                 @Override

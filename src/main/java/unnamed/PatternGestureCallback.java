@@ -8,6 +8,7 @@ import com.jalvodex.phone.lock.R;
 import com.takwolf.android.lock9.Lock9View;
 import com.valdesekamdem.library.mdtoast.MDToast;
 import com.lorreZo.activity.ActivityChangePattern;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.LogUtils;
 import com.lorreZo.utils.ManagerUtils;
 
@@ -44,10 +45,10 @@ public class PatternGestureCallback implements Lock9View.GestureCallback {
                     activity.cleanPattern();
                 } else if (activity.patternCode.contentEquals(patternBuilder)) {
                     // Saving the pattern clears the PIN and turns off the password flag.
-                    activity.preferencesUtils.setBoolean("IS_ACTIVE_PATTERN", true);
-                    activity.preferencesUtils.setString("KEY_PATTERN_CODE", activity.patternCode);
-                    activity.preferencesUtils.setString("KEY_PIN_CODE", null);
-                    activity.preferencesUtils.setBoolean("IS_ACTIVE_PASS", false);
+                    activity.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, true);
+                    activity.preferencesUtils.setString(Constance.Prefe.KEY_PATTERN_CODE, activity.patternCode);
+                    activity.preferencesUtils.setString(Constance.Prefe.KEY_PIN_CODE, null);
+                    activity.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
                     ManagerUtils.getInstance().set(activity).showToast(activity.getString(R.string.change_pattern_successfully), MDToast.LENGTH_LONG, 1);
                     // The activity finishes 1000 ms later, while cleanPattern below runs right
                     // away.
