@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jalvodex.phone.lock.R;
+import com.valdesekamdem.library.mdtoast.MDToast;
 import com.lorreZo.activity.ActivityBgrLockVideo;
 import com.lorreZo.loadweb.DownloadFile;
 import com.lorreZo.utils.Constance;
@@ -30,12 +31,12 @@ public class DownloadCallback implements DownloadFile.OnDownloadFileListener {
     public void onPostExecuteDownloadFile(String url) {
         activity.cwapLoad.setVisibility(View.GONE);
         if (TextUtils.isEmpty(url)) {
-            Utils.showToastLong(activity, activity.getString(R.string.error_network), 3);
+            Utils.showToastLong(activity, activity.getString(R.string.error_network), MDToast.TYPE_ERROR);
         } else {
             activity.preferencesUtils.setString(Constance.Prefe.KEY_BGR_VIDEO, url);
             activity.preferencesUtils.setInteger(Constance.Prefe.KEY_STYLE_BGR_LOCK, 1);
             activity.loadColor(activity.videoObject.getUrlImage());
-            Utils.showToastLong(activity, activity.getString(R.string.set_bgr_video_done), 1);
+            Utils.showToastLong(activity, activity.getString(R.string.set_bgr_video_done), MDToast.TYPE_SUCCESS);
         }
     }
 }

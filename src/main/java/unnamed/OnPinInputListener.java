@@ -33,7 +33,7 @@ public class OnPinInputListener implements BorderEditText.OnBorderEditTextListen
             activity.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PASS, true);
             activity.preferencesUtils.setString(Constance.Prefe.KEY_PATTERN_CODE, null);
             activity.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
-            ManagerUtils.getInstance().set(activity).showToast(activity.getString(R.string.change_pin_successfully), MDToast.LENGTH_LONG, 1);
+            ManagerUtils.getInstance().set(activity).showToast(activity.getString(R.string.change_pin_successfully), MDToast.LENGTH_LONG, MDToast.TYPE_SUCCESS);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
