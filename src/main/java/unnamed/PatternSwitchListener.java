@@ -36,7 +36,7 @@ public class PatternSwitchListener implements SwitchbtnView.setOnChangeSwitchbtn
                     @Override
                     public void run() {
                         String message = fragment.activity.getString(R.string.error_active);
-                        fragment.utils.showToast(message, MDToast.LENGTH_LONG, 2);
+                        fragment.utils.showToast(message, MDToast.LENGTH_LONG, MDToast.TYPE_WARNING);
                         fragment.sbtnvSetPattern.setCheckedSwitchbtnView(false);
                     }
                 }, 500);
@@ -44,7 +44,7 @@ public class PatternSwitchListener implements SwitchbtnView.setOnChangeSwitchbtn
         } else if (!fragment.isActivePattern && isChecked) {
             if (fragment.isActivePass) {
                 Intent intent = new Intent(fragment.activity, PinCodeService.class);
-                intent.putExtra("KEY_LOCK_PIN", 3);
+                intent.putExtra(Constance.KEY_LOCK_PIN, Constance.KEY_CHANGE_PATTERN);
                 if (fragment.activity != null) {
                     fragment.activity.startService(intent);
                 }
