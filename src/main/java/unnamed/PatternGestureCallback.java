@@ -24,16 +24,14 @@ public class PatternGestureCallback implements Lock9View.GestureCallback {
      * it before it is saved.
      */
     @Override
-    public void onGestureFinished(int[] tolist) {
+    public void onGestureFinished(int[] nodes) {
         StringBuilder patternBuilder = new StringBuilder();
-        int size = tolist.length;
         // An empty gesture does nothing and is not logged.
-        if (size > 0) {
-            for (int aTolist : tolist) {
+        if (nodes.length > 0) {
+            for (int node : nodes) {
                 // Node values are joined with no separator, for example 1,2,5,9 gives "1259" with
                 // length 4.
-                Integer valueOf = aTolist;
-                patternBuilder.append(valueOf);
+                patternBuilder.append(node);
             }
             if (!TextUtils.isEmpty(patternBuilder)) {
                 if (patternBuilder.length() < 4) {
@@ -49,7 +47,7 @@ public class PatternGestureCallback implements Lock9View.GestureCallback {
                     activity.preferencesUtils.setString(Constance.Prefe.KEY_PATTERN_CODE, activity.patternCode);
                     activity.preferencesUtils.setString(Constance.Prefe.KEY_PIN_CODE, null);
                     activity.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
-                    ManagerUtils.getInstance().set(activity).showToast(activity.getString(R.string.change_pattern_successfully), MDToast.LENGTH_LONG, 1);
+                    ManagerUtils.getInstance().set(activity).showToast(activity.getString(R.string.change_pattern_successfully), MDToast.LENGTH_LONG, MDToast.TYPE_SUCCESS);
                     // The activity finishes 1000 ms later, while cleanPattern below runs right
                     // away.
                     new Handler().postDelayed(new Runnable() {
@@ -73,11 +71,10 @@ public class PatternGestureCallback implements Lock9View.GestureCallback {
     }
 
     @Override
-    public void onNodeConnected(int[] ints) {
-        if (ints.length > 0) {
-            for (int anInt : ints) {
-                Integer valueOf = anInt;
-                LogUtils.logE(ActivityChangePattern.TAG, "onNodeConnected: " + valueOf);
+    public void onNodeConnected(int[] nodes) {
+        if (nodes.length > 0) {
+            for (int node : nodes) {
+                LogUtils.logE(ActivityChangePattern.TAG, "onNodeConnected: " + node);
             }
         }
     }
