@@ -25,8 +25,7 @@ public class LockSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnVie
         // values.
         fragment.isActiveLock = fragment.preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
         fragment.isEventService = fragment.utils.isRunningService(EventService.class);
-        String TAG="is active log==";
-        System.out.println(TAG+fragment.isActivePass);
+        System.out.println("is active log=="+fragment.isActivePass);
         // Turning off clears both pin and pattern flags and codes and resets their switches.
         // EventService is stopped only if it is running.
         if (fragment.isActiveLock && !isChecked) {
@@ -41,8 +40,7 @@ public class LockSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnVie
 
                 fragment.activity.stopService(new Intent(fragment.activity, EventService.class));
             }
-            String isactive="is Active Lock";
-            System.out.println(isactive);
+            System.out.println("is Active Lock");
         } else if (!fragment.isActiveLock && isChecked) {
             if(fragment.activity!=null)
             fragment.activity.startService(new Intent(fragment.activity, MusicNotificationService.class));
@@ -58,8 +56,7 @@ public class LockSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnVie
 
             }
 
-            String isnotactive="is not Active Lock";
-            System.out.println(isnotactive);
+            System.out.println("is not Active Lock");
         }
     }
 }
