@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.google.android.gms.internal.ads.zzaek;
 import com.google.android.gms.internal.ads.zzaes;
 import com.google.android.gms.internal.ads.zzbfi;
@@ -51,15 +49,6 @@ public final class AdAssemblyCallable implements Callable {
 
     @Override
     public final Object call() throws InterruptedException, ExecutionException {
-        zzebt adFuture = this.adFuture;
-        zzebt imagesFuture = this.imagesFuture;
-        zzebt firstIconFuture = this.firstIconFuture;
-        zzebt secondIconFuture = this.secondIconFuture;
-        zzebt extraFuture = this.extraFuture;
-        JSONObject json = this.json;
-        zzebt firstWebViewFuture = this.firstWebViewFuture;
-        zzebt secondWebViewFuture = this.secondWebViewFuture;
-        zzebt assetsFuture = this.assetsFuture;
         // Images, both icons and the extra part are applied before the web views, and the assets
         // come last.
         zzcdr ad = (zzcdr)adFuture.get();
@@ -74,8 +63,7 @@ public final class AdAssemblyCallable implements Callable {
         zzbfi firstWebView = (zzbfi) firstWebViewFuture.get();
         if (firstWebView != null) {
             ad.zzf(firstWebView);
-            View webView = firstWebView.getView();
-            ad.zzac(webView);
+            ad.zzac(firstWebView.getView());
             ad.zzb(firstWebView.zzabv());
         }
 

@@ -9,6 +9,7 @@ import com.valdesekamdem.library.mdtoast.MDToast;
 import com.lorreZo.activity.ActivityChangePattern;
 import com.lorreZo.fragment.FirstFragment;
 import com.lorreZo.service.PinCodeService;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.view.SwitchbtnView;
 
 public class PatternSwitchListener implements SwitchbtnView.setOnChangeSwitchbtnViewListener {
@@ -26,16 +27,16 @@ public class PatternSwitchListener implements SwitchbtnView.setOnChangeSwitchbtn
      */
     @Override
     public void onCheckedChanged(boolean isChecked) {
-        fragment.isActiveLock = fragment.preferencesUtils.getBoolean("IS_ACTIVE_LOCK", false);
-        fragment.isActivePass = fragment.preferencesUtils.getBoolean("IS_ACTIVE_PASS", false);
-        fragment.isActivePattern = fragment.preferencesUtils.getBoolean("IS_ACTIVE_PATTERN", false);
+        fragment.isActiveLock = fragment.preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_LOCK, false);
+        fragment.isActivePass = fragment.preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PASS, false);
+        fragment.isActivePattern = fragment.preferencesUtils.getBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
         if (!fragment.isActiveLock) {
             if (isChecked) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String message = fragment.activity.getString(R.string.error_active);
-                        fragment.utils.showToast(message, MDToast.LENGTH_LONG, 2);
+                        fragment.utils.showToast(message, MDToast.LENGTH_LONG, MDToast.TYPE_WARNING);
                         fragment.sbtnvSetPattern.setCheckedSwitchbtnView(false);
                     }
                 }, 500);
@@ -43,7 +44,7 @@ public class PatternSwitchListener implements SwitchbtnView.setOnChangeSwitchbtn
         } else if (!fragment.isActivePattern && isChecked) {
             if (fragment.isActivePass) {
                 Intent intent = new Intent(fragment.activity, PinCodeService.class);
-                intent.putExtra("KEY_LOCK_PIN", 3);
+                intent.putExtra(Constance.KEY_LOCK_PIN, Constance.KEY_CHANGE_PATTERN);
                 if (fragment.activity != null) {
                     fragment.activity.startService(intent);
                 }
@@ -52,7 +53,7 @@ public class PatternSwitchListener implements SwitchbtnView.setOnChangeSwitchbtn
                 Animatoo.animateSlideLeft(fragment.activity);
             }
         } else if (fragment.isActivePattern && !isChecked) {
-            fragment.preferencesUtils.setBoolean("IS_ACTIVE_PATTERN", false);
+            fragment.preferencesUtils.setBoolean(Constance.Prefe.IS_ACTIVE_PATTERN, false);
         }
     }
 }
