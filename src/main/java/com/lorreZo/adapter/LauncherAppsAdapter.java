@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.phone.lock.R;
 import com.lorreZo.object.MobileAppsObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class LauncherAppsAdapter extends RecyclerView.Adapter<LauncherAppsAdapte
         holder.nameView.setText(app.getNameMobile());
         Drawable drawable = app.getDrawable();
         if (drawable != null) holder.iconView.setImageDrawable(drawable);
-        holder.nameView.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
+        holder.nameView.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
 
         // Mark the app currently chosen for this shortcut (none chosen matches the empty entry)
         String packageNameM = app.getPackageMobile();

@@ -43,7 +43,7 @@ public class MusicControlAdapter extends RecyclerView.Adapter<MusicControlAdapte
 		final MusicControlObject app = apps.get(position);
 		String packageApp = app.getPackageApp();
         holder.nameView.setText(app.getNameApp());
-        holder.nameView.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
+        holder.nameView.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
         holder.iconView.setImageDrawable(app.getIconApp());
 
         // Check the music app saved in preferences

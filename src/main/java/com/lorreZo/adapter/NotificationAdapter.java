@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvodex.phone.lock.R;
 import com.lorreZo.object.NotificationObject;
+import com.lorreZo.utils.Constance;
 import com.lorreZo.utils.ManagerUtils;
 import com.lorreZo.utils.Utils;
 
@@ -81,9 +82,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 }
             });
 
-            holder.titleView.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
-            holder.contentView.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Rounded-Thin.otf"));
-            holder.timeView.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Rounded-Thin.otf"));
+            holder.titleView.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
+            holder.contentView.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_TIME));
+            holder.timeView.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_TIME));
 		}
 	}
 

@@ -128,7 +128,7 @@ public class PinLockAdapter extends PagerAdapter {
 
     public final void setupPinView(ViewGroup viewGroup) {
         blurLockView = viewGroup.findViewById(R.id.blv_lock_pin);
-        blurLockView.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
+        blurLockView.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
         // With no stored PIN, the page reports success at once and no input listener is attached.
         String pinCode = preferences.getString(Constance.Prefe.KEY_PIN_CODE, null);
 

@@ -12,6 +12,7 @@ import com.jalvodex.phone.lock.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lorreZo.object.NodeStylesObject;
+import com.lorreZo.utils.Constance;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ public class StylesNodePatternAdapter extends RecyclerView.Adapter<StylesNodePat
     @Override
     public void onBindViewHolder(StyleViewHolder styleViewHolder, int position) {
         final NodeStylesObject nodeStyle = nodeStyles.get(position);
-        String pathAsset = new StringBuilder().append("file:///android_asset/").append(nodeStyle.getAssestImage()).toString();
+        String pathAsset = new StringBuilder().append(Constance.URI_ASSEST).append(nodeStyle.getAssestImage()).toString();
         Glide.with(context)
                 .load(pathAsset)
                 .apply(new RequestOptions().centerCrop())

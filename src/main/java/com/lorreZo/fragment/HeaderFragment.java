@@ -87,8 +87,8 @@ public class HeaderFragment extends Fragment {
         // Fonts are applied only with an attached activity; otherwise the layout's default
         // typefaces stay.
         if (activity != null) {
-            textView.setTypeface(ManagerUtils.getTypeFonts(activity, "SF-Pro-Display-Medium.otf"));
-            backText.setTypeface(ManagerUtils.getTypeFonts(activity, "SF-Pro-Display-Medium.otf"));
+            textView.setTypeface(ManagerUtils.getTypeFonts(activity, Constance.FONTS_BOLD));
+            backText.setTypeface(ManagerUtils.getTypeFonts(activity, Constance.FONTS_BOLD));
         }
         backButton.setColorFilter(Color.parseColor("#2196F3"), PorterDuff.Mode.SRC_ATOP);
         backLayout.setOnClickListener(new HeaderBackClickListener(this));
