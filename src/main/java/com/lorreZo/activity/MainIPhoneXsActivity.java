@@ -255,12 +255,12 @@ public class MainIPhoneXsActivity extends FragmentActivity {
           switch (style){
             case 0:
               break;
-            case 4:
+            case Constance.KEY_CHANGE_PIN:
               // pass code
               startActivity(new Intent(context, ActivityChangePinCode.class));
               Animatoo.animateSlideLeft(context);
               break;
-            case 3:
+            case Constance.KEY_CHANGE_PATTERN:
               // pattern
               startActivity(new Intent(context, ActivityChangePattern.class));
               Animatoo.animateSlideLeft(context);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -141,7 +142,7 @@ public class PatternLockAdapter extends PagerAdapter {
         lvPattern = viewGroup.findViewById(R.id.lv_pattern);
         txtNotificationPattern = viewGroup.findViewById(R.id.txt_notification_pattern);
         // The font asset must exist under that exact file name.
-        txtNotificationPattern.setTypeface(ManagerUtils.getTypeFonts(context, "SF-Pro-Display-Thin.otf"));
+        txtNotificationPattern.setTypeface(ManagerUtils.getTypeFonts(context, Constance.FONTS_DEFAULT));
 
         String pathNodeOn = preferences.getString(Constance.Prefe.SP_NODE_ON, null);
         String pathNodeOff = preferences.getString(Constance.Prefe.SP_NODE_OFF, null);
@@ -209,8 +210,9 @@ public class PatternLockAdapter extends PagerAdapter {
                     // second, so the error line stays visible that long.
                     cleanPattern();
                     if (viewListener != null) {
-                        // 1 is sent when a gesture ends and 0 while nodes are being connected.
-                        viewListener.onTouchViewListener(1);
+                        // ACTION_UP is sent when a gesture ends and ACTION_DOWN while nodes are
+                        // being connected.
+                        viewListener.onTouchViewListener(MotionEvent.ACTION_UP);
                     }
 
                 }
@@ -223,7 +225,7 @@ public class PatternLockAdapter extends PagerAdapter {
                     if (viewListener != null)
                         viewListener.onClickLockViewListener();
                     if (viewListener != null) {
-                        viewListener.onTouchViewListener(0);
+                        viewListener.onTouchViewListener(MotionEvent.ACTION_DOWN);
                     }
 
                 }
