@@ -14,14 +14,6 @@ public class PrefsIntReader {
         return preferencesUtils.getInteger(key, value);
     }
 
-    public static int readInteger(int value, PreferencesUtils preferencesUtils, String key) {
-        return readInt(value, preferencesUtils, key);
-    }
-
-    public static int getInt(int value, PreferencesUtils preferencesUtils, String key) {
-        return readInt(value, preferencesUtils, key);
-    }
-
     public static void addBackEntity(int resources, ArrayList<BackEntity> list) {
         list.add(new BackEntity(resources));
     }

@@ -104,7 +104,7 @@ public class ActivityChangePinCode extends FragmentActivity implements View.OnCl
         txtDots.setTypeface(ManagerUtils.getTypeFonts(this,Constance.FONTS_DEFAULT));
         txtTitlePass.setTypeface(ManagerUtils.getTypeFonts(this,Constance.FONTS_DEFAULT));
 
-        dotCount = PrefsIntReader.readInteger(4, preferencesUtils, Constance.Prefe.IS_DOTS_PIN);
+        dotCount = PrefsIntReader.readInt(4, preferencesUtils, Constance.Prefe.IS_DOTS_PIN);
 
         txtDots.setText(dotCount == 4 ? getText(R.string.four_dots_pin) : getText(R.string.six_dots_pin));
         // The input box must know the length before any digit is typed.

@@ -101,10 +101,21 @@ public class PatternCodeService extends Service implements OnLockViewListener {
             flag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         // base window flags of the lock screen overlay
+        int baseFlags = WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_BLUR_BEHIND
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+                | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
         if (flag != 0) {
-            flag += 155977509;
+            flag += baseFlags;
         } else {
-            flag = 155977509;
+            flag = baseFlags;
         }
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -134,7 +145,7 @@ public class PatternCodeService extends Service implements OnLockViewListener {
         // as isStyleOpenLock is unchanged.
         viewPagerContainer.addView(getViewPager());
 
-        backgroundStyle = PrefsIntReader.getInt(0, preferences, Constance.Prefe.KEY_STYLE_BGR_LOCK);
+        backgroundStyle = PrefsIntReader.readInt(0, preferences, Constance.Prefe.KEY_STYLE_BGR_LOCK);
         backgroundPath = preferences.getString(Constance.Prefe.BGR_LOCKSCREEN, null);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // An absent key falls back to b1. A stored 0 is also mapped to b1 below.
