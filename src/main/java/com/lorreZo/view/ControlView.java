@@ -207,9 +207,9 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-        // The volume broadcast has no public constant, so its action string is matched literally
-        // here and in SystemStateReceiver.
-        filter.addAction("android.media.VOLUME_CHANGED_ACTION");
+        // The volume broadcast has no public framework constant, so Constance names its action
+        // string, here and in SystemStateReceiver.
+        filter.addAction(Constance.ACTION_VOLUME_CHANGED);
         // While the view is attached, the Wi-Fi, Bluetooth, airplane and volume indicators are kept
         // current by broadcasts: onAttachedToWindow registers the receiver and
         // onDetachedFromWindow unregisters it. The initial values are read just below.
@@ -580,7 +580,7 @@ public class ControlView extends LinearLayout implements View.OnClickListener {
                     case Intent.ACTION_AIRPLANE_MODE_CHANGED:
                         type = 2;
                         break;
-                    case "android.media.VOLUME_CHANGED_ACTION":
+                    case Constance.ACTION_VOLUME_CHANGED:
                         type = 3;
                         break;
                 }
