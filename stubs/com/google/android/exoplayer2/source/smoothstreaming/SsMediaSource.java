@@ -2,8 +2,6 @@
 package com.google.android.exoplayer2.source.smoothstreaming;
 
 public class SsMediaSource {
-    public static final int DEFAULT_MIN_LOADABLE_RETRY_COUNT = 3;
-
     public void b() {
     }
 }
