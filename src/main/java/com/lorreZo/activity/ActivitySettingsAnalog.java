@@ -27,8 +27,9 @@ import com.lorreZo.utils.PreferencesUtils;
 public class ActivitySettingsAnalog extends FragmentActivity {
     public static final String TAG = ActivitySettingsAnalog.class.getSimpleName();
 
-    public static final String[] KEYS = {Constance.Prefe.SPF_COLOR_HOUR, Constance.Prefe.SPF_COLOR_MINUTE, Constance.Prefe.SPF_COLOR_SECOND,
-            Constance.Prefe.SPF_COLOR_NUMBER, Constance.Prefe.SPF_COLOR_SCALE, Constance.Prefe.SPF_COLOR_BORDER, Constance.Prefe.SPF_COLOR_BGR};
+    public static final String[] KEYS = {Constance.Prefe.SPF_COLOR_HOUR, Constance.Prefe.SPF_COLOR_MINUTE,
+            Constance.Prefe.SPF_COLOR_SECOND, Constance.Prefe.SPF_COLOR_NUMBER, Constance.Prefe.SPF_COLOR_SCALE,
+            Constance.Prefe.SPF_COLOR_BORDER, Constance.Prefe.SPF_COLOR_BGR};
     public static final String[] NAMES = {"Hour", "Minute", "Second", "Numbers", "Scale",
             "Border", "Background"};
     public static final int[] DEFAULTS = {Color.BLACK, Color.BLACK, Color.RED, Color.RED,
