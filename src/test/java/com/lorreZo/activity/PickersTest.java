@@ -61,7 +61,7 @@ import javax.imageio.ImageIO;
 
 import videoserver.VideoListServer;
 
-/** Jobs 11, 13, 15-18: the picker screens of the settings, and what the lock then shows. */
+/** The picker screens of the settings, and what the lock then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     static {

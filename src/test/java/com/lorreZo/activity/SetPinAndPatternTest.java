@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 6 and 7: setting a PIN and a pattern, and the rules for length, mismatch and back. */
+/** Setting a PIN and a pattern, and the rules for length, mismatch and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPinAndPatternTest {
     PreferencesUtils prefs;

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Jobs 1, 2, 3, 26, 27: the start, the permission screen, the main screen, its footer, the analog clock. */
+/** The start, the permission screen, the main screen, its footer, the analog clock. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMainTest {
     static final String[] RUNTIME = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,

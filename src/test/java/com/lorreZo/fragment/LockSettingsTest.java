@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 4, 5, 8, 9 and 10: the lock settings of FirstFragment on the main screen. */
+/** The lock settings of FirstFragment on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingsTest {
     Application app;

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** Jobs 12, 14, 16 and 19: the look and behaviour settings of the main screen (SecondFragment). */
+/** The look and behaviour settings of the main screen (SecondFragment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LookSettingsTest.WallpaperShadow.class)
 public class LookSettingsTest {

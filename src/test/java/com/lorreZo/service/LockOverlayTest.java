@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** The lock overlay (jobs 20-23, 25), the lock codes its services pass on and its blur bands. */
+/** The lock overlay, the lock codes its services pass on and its blur bands. */
 @RunWith(RobolectricTestRunner.class)
 public class LockOverlayTest {
     Application app;
@@ -129,7 +129,7 @@ public class LockOverlayTest {
     }
 
     @Test
-    public void job20_screenOffShowsLockAndSwipeUnlocks() {
+    public void screenOffShowsLockAndSwipeUnlocks() {
         prefs.setString("KEY_TEXT_SLIDE", "Hello");
         prefs.setInteger("KEY_TIME_OUT_CONTROL", 2000);
         prefs.setBoolean("IS_TAKE_COLOR", true);
@@ -172,7 +172,7 @@ public class LockOverlayTest {
     }
 
     @Test
-    public void job20_clockShowsTwelveAtNoonAndTicksOnAfterReattach_longDragLeaves() {
+    public void clockShowsTwelveAtNoonAndTicksOnAfterReattach_longDragLeaves() {
         TimeZone zone = TimeZone.getDefault();
         // A zone in which it is now about half past twelve.
         long now = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) % (24 * 60);
@@ -204,7 +204,7 @@ public class LockOverlayTest {
     }
 
     @Test
-    public void job21_pinLockStaysLockedOnWrongPinAndStopsOnRightPin() {
+    public void pinLockStaysLockedOnWrongPinAndStopsOnRightPin() {
         prefs.setBoolean("IS_ACTIVE_PASS", true);
         prefs.setString("KEY_PIN_CODE", "1234");
         prefs.setBoolean("IS_ACTIVE_VIBRATION", true);
@@ -236,7 +236,7 @@ public class LockOverlayTest {
     }
 
     @Test
-    public void job22_patternLockShowsErrorOnWrongPatternAndUnlocksOnRightOne() {
+    public void patternLockShowsErrorOnWrongPatternAndUnlocksOnRightOne() {
         prefs.setBoolean("IS_ACTIVE_PATTERN", true);
         prefs.setString("KEY_PATTERN_CODE", "1236");
         screenOff();
@@ -270,7 +270,7 @@ public class LockOverlayTest {
     }
 
     @Test
-    public void job23_torchTogglesFlashAndCameraButtonOpensStoredApp() {
+    public void torchTogglesFlashAndCameraButtonOpensStoredApp() {
         CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
@@ -294,7 +294,7 @@ public class LockOverlayTest {
     }
 
     @Test
-    public void job25_postedNotificationsReachTheLockListAndATapOpensTheApp() {
+    public void postedNotificationsReachTheLockListAndATapOpensTheApp() {
         EventService service = screenOff();
         View overlay = service.view;
         LockFirstView lock = service.defaultAdapter.lockFirstView;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The control centre of the lock (job 24) and its volume and brightness bands. */
+/** The control centre of the lock and its volume and brightness bands. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlViewTest {
     Application app;
@@ -69,7 +69,7 @@ public class ControlViewTest {
     }
 
     @Test
-    public void job24_controlCentreSwitchesSetsTimeoutAndOpensSettings() {
+    public void controlCentreSwitchesSetsTimeoutAndOpensSettings() {
         ControlView control = preview();
         View overlay = service.view;
         control.ibWifi.performClick();
@@ -106,7 +106,7 @@ public class ControlViewTest {
     }
 
     @Test
-    public void job24_playerChoiceThenPlayOpensThePlayer() {
+    public void playerChoiceThenPlayOpensThePlayer() {
         preview().ivSetMusic.performClick(); // without notification access: its settings first
         ((CustomLockDialog) ShadowDialog.getLatestDialog()).btnOk.performClick();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, nextActivity());
@@ -129,7 +129,7 @@ public class ControlViewTest {
     }
 
     @Test
-    public void job24_noBluetoothAndAnUninstalledPlayerLeaveTheCentreWorking() {
+    public void noBluetoothAndAnUninstalledPlayerLeaveTheCentreWorking() {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         prefs.setString("KEY_MUSIC_PK", "no.such.player");
         ControlView control = preview();
@@ -140,7 +140,7 @@ public class ControlViewTest {
     }
 
     @Test
-    public void job24_reattachedCentreFollowsBroadcastsAndDetachesAgain() {
+    public void reattachedCentreFollowsBroadcastsAndDetachesAgain() {
         ControlView control = preview();
         ViewGroup parent = (ViewGroup) control.getParent();
         parent.removeView(control);

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 28: the public calls that no screen makes yet. */
+/** The public calls that no screen makes yet. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 
@@ -69,8 +69,8 @@ public class PublicCallsTest {
         HttpsBgr.instance = null; // tasks of an earlier test are left aside
         HttpsBgr bgr = HttpsBgr.getInstance().set(RuntimeEnvironment.getApplication());
         bgr.setHttpsBgrListener(new OnHttpsBgrListener() {
-            public void onErrorNetWorkListener(int size) { got.add("offline"); }
-            public void onLoadPreExecuteListener(int size) { got.add(size); }
+            public void onErrorNetWorkListener(int code) { got.add("offline"); }
+            public void onLoadPreExecuteListener(int code) { got.add(code); }
             public void onLoadPostExecuteListener(ArrayList<BgrObject> list) { got.add(list); }
             public void onClickListBgrListener(BgrObject bgrObject) { }
             public void onLoadPageListViewListener() { }
