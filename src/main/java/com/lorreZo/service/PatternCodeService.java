@@ -59,6 +59,18 @@ import unnamed.PrefsIntReader;
 public class PatternCodeService extends Service implements OnLockViewListener {
 
     public static final String TAG = PatternCodeService.class.getSimpleName();
+    /** Base window flags of the lock screen overlay; EventService's overlay takes them too. */
+    public static final int LOCK_WINDOW_FLAGS = WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
+            | WindowManager.LayoutParams.FLAG_BLUR_BEHIND
+            | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+            | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+            | WindowManager.LayoutParams.FLAG_FULLSCREEN
+            | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+            | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+            | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+            | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+            | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
     public WindowManager windowManager;
     public View view;
     public PatternLockAdapter patternAdapter;
@@ -101,21 +113,10 @@ public class PatternCodeService extends Service implements OnLockViewListener {
             flag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         // base window flags of the lock screen overlay
-        int baseFlags = WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
-                | WindowManager.LayoutParams.FLAG_BLUR_BEHIND
-                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
-                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
-                | WindowManager.LayoutParams.FLAG_FULLSCREEN
-                | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
-                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
-                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
-                | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
-                | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
         if (flag != 0) {
-            flag += baseFlags;
+            flag += LOCK_WINDOW_FLAGS;
         } else {
-            flag = baseFlags;
+            flag = LOCK_WINDOW_FLAGS;
         }
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
